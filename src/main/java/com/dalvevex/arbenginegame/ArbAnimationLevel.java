@@ -1,0 +1,757 @@
+package com.dalvevex.arbenginegame;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+
+import arb.mhm.arbadmob.ArbTypeGameAdmob;
+import arb.mhm.arbstandard.ArbDeveloper;
+import arb.mhm.arbstandard.ArbGlobal;
+import arb.mhm.arbstandard.R;
+
+/**
+ * Draws the pause, cleared, failed and win overlays onto ArbGlobalGame.bmpDraw from worker
+ * threads. It keeps each button's Rect so clickMenuLevel can match taps to them.
+ */
+public class ArbAnimationLevel extends ArbAnimationDraw {
+    private Rect rectLevelMenu;
+    private Rect rectLevelMes;
+    private Rect rectLevelNext;
+    private Rect rectLevelPlay;
+    private Rect rectLevelReplay;
+
+    public void mathStarLevel() {
+        try {
+            ArbGlobalGame.addMes("levelIndex: " + Integer.toString(ArbGlobalGame.levelIndex));
+            ArbGlobalGame.addMes("timeLevel: " + Integer.toString(ArbGlobalGame.timeLevel));
+            ArbGlobalGame.addMes("scoreLevel: " + Integer.toString(ArbGlobalGame.scoreLevel));
+            ArbGlobalGame.starLevel = 1;
+            // levelIndex counts from 1 here, so entry levelIndex-1 holds this level's thresholds.
+            // With levelIndex 0 the lookup throws, the catch logs Engine054, and starLevel stays
+            // 1.
+            if (ArbTypeGame.scoreLevel != null && ArbTypeGame.scoreLevel.length > ArbGlobalGame.levelIndex) {
+                if (ArbTypeGame.scoreLevel[ArbGlobalGame.levelIndex - 1] != null) {
+                    ArbGlobalGame.addMes("Memory_time2: " + Integer.toString(ArbTypeGame.scoreLevel[ArbGlobalGame.levelIndex - 1].time2));
+                    ArbGlobalGame.addMes("Memory_time3: " + Integer.toString(ArbTypeGame.scoreLevel[ArbGlobalGame.levelIndex - 1].time3));
+                    ArbGlobalGame.addMes("Memory_score2: " + Integer.toString(ArbTypeGame.scoreLevel[ArbGlobalGame.levelIndex - 1].score2));
+                    ArbGlobalGame.addMes("Memory_score3: " + Integer.toString(ArbTypeGame.scoreLevel[ArbGlobalGame.levelIndex - 1].score3));
+                    // Per-level thresholds: three stars when the score beats score3 or the time is
+                    // under time3. Otherwise two stars when the score beats score2 or the time is
+                    // under time2, else the 1 set above. For example, with score2=50, score3=100,
+                    // time2=60, time3=30, a score of 70 in time 45 misses three stars but gets
+                    // two, because 70 > 50.
+                    if (ArbGlobalGame.scoreLevel <= ArbTypeGame.scoreLevel[ArbGlobalGame.levelIndex - 1].score3 &&
+                            ArbGlobalGame.timeLevel >= ArbTypeGame.scoreLevel[ArbGlobalGame.levelIndex - 1].time3) {
+                        if (ArbGlobalGame.scoreLevel > ArbTypeGame.scoreLevel[ArbGlobalGame.levelIndex - 1].score2 ||
+                                ArbGlobalGame.timeLevel < ArbTypeGame.scoreLevel[ArbGlobalGame.levelIndex - 1].time2) {
+                            ArbGlobalGame.starLevel = 2;
+                        }
+                    } else {
+                        ArbGlobalGame.starLevel = 3;
+                    }
+                    // The per-level result is final, so the early-level bonus below applies only
+                    // to the global thresholds.
+                    return;
+                }
+            }
+            if (ArbGlobalGame.scoreLevel <= ArbTypeGame.scoreLevel3 &&
+                    ArbGlobalGame.timeLevel >= ArbTypeGame.timeLevel3) {
+                if (ArbGlobalGame.scoreLevel > ArbTypeGame.scoreLevel2 ||
+                        ArbGlobalGame.timeLevel < ArbTypeGame.timeLevel2) {
+                    ArbGlobalGame.starLevel = 2;
+                }
+            } else {
+                ArbGlobalGame.starLevel = 3;
+            }
+            // On the global thresholds, levels with levelIndex below 10 get one extra star, capped
+            // at 3: 1 becomes 2, 2 becomes 3.
+            if (ArbGlobalGame.starLevel < 3) {
+                if (ArbGlobalGame.levelIndex < 10) {
+                    ArbGlobalGame.starLevel++;
+                }
+            }
+        } catch (Exception e) {
+            ArbGlobalGame.addError("Engine054", e);
+        }
+    }
+
+    /**
+     * Empty in this class; being public and non-final, a subclass can override it.
+     */
+    public void setLevel(int level, boolean animation) {
+
+    }
+
+    public void restartInfo() {
+
+    }
+
+    /**
+     * Does nothing while an overlay is shown or while isUseUser is false, so only one overlay
+     * thread runs at a time.
+     */
+    public void pauseScoreLevel(final boolean isUseDraw) {
+        if (ArbGlobalGame.isShowLevel) return;
+        if (!ArbGlobalGame.isUseUser) return;
+        isStopPauseScoreLevel = false;
+        isShowPauseScoreLevel = true;
+        addMes("pauseScoreLevel");
+        restartInfo();
+        new Thread() {
+            public void run() {
+                try {
+                    ArbGlobalGame.isUseUser = false;
+                    ArbGlobalGame.isShowLevel = true;
+                    ArbGlobal.sleepThread(100);
+                    waitRefreshDraw();
+                    // Each isStopPauseScoreLevel check lets the overlay be abandoned between
+                    // drawing steps. The flag was cleared above, so only a later set from
+                    // elsewhere stops it.
+                    if (isStopPauseScoreLevel) return;
+                    if (ArbTypeGame.typeAdmob == ArbTypeGameAdmob.TypeAdmob.InPlay) setVisibilityAds(false);
+                    pauseMusic();
+                    Canvas canvas = new Canvas(ArbGlobalGame.bmpDraw);
+                    Rect rect1 = new Rect(0, 0, canvas.getWidth(), canvas.getHeight());
+                    ArbGlobalGame.mag.draw(100, "ArbDraw0010");
+                    if (isStopPauseScoreLevel) return;
+
+                    // Horizontal layout keeps the middle third: width 1200 gives a panel from 400
+                    // to 800. Otherwise a fifth is cut from each side: width 1080 gives 216 to
+                    // 864.
+                    if (ArbGlobalGame.isHorizontal(rectMain)) {
+                        int g8 = canvas.getWidth() / 3;
+                        rect1.left += g8;
+                        rect1.right = canvas.getWidth() - g8;
+                    } else {
+                        int g9 = canvas.getWidth() / 5;
+                        rect1.left += g9;
+                        rect1.right = canvas.getWidth() - g9;
+                    }
+                    int rectWidth = rect1.width();
+                    Paint paint = new Paint();
+                    paint.setColor(ArbTypeGame.levelBackground);
+                    paint.setStyle(Paint.Style.FILL_AND_STROKE);
+                    canvas.drawRect(rect1, paint);
+                    ArbGlobalGame.mag.draw("ArbDraw0069");
+                    if (isStopPauseScoreLevel) return;
+
+                    int h10 = canvas.getHeight() / 4;
+                    // A band one third of h10 high, ending a quarter of the height down. For
+                    // height 1600, h10 = 400 and the title spans 267..400, inset by a tenth of the
+                    // panel width.
+                    Rect rectMes = new Rect(rect1.left + rect1.width() / 10, rect1.top + h10 - h10 / 3,
+                            rect1.right - rect1.width() / 10, rect1.top + h10);
+                    drawText(canvas, rectMes, R.string.arb_level_pause, 1);
+                    rectLevelMes = new Rect(rectMes);
+                    ArbGlobalGame.mag.draw(100, "ArbDraw0011");
+                    if (isStopPauseScoreLevel) return;
+
+                    Rect rectTop = new Rect(rect1.left + rect1.width() / 6, rect1.bottom - (h10 * 2),
+                            rect1.right - rect1.width() / 6, rect1.bottom - h10);
+                    // For h10 = 400 the band 800..1200 narrows to 1000..1100.
+                    rectTop.top += h10 / 4 * 2;
+                    rectTop.bottom -= h10 / 4;
+                    drawText(canvas, rectTop, R.string.arb_pause, 1);
+                    ArbGlobalGame.mag.draw(100, "ArbDraw0010");
+                    if (isStopPauseScoreLevel) return;
+
+                    int h5 = rectTop.height();
+                    rectTop.bottom = rectTop.top - h5 / 3;
+                    rectTop.top = rectTop.bottom - h5;
+
+                    Rect rectBot = new Rect(rect1.left, rect1.bottom - h10, rect1.right, rect1.bottom);
+                    // Square buttons of side g5 with gaps of g51, starting g51 in and stepping
+                    // g5+g51. For a 400-wide panel, g5=100 and g51=25, giving slots 25..125,
+                    // 150..250 and 275..375 with a 25 margin on each side.
+                    int g5 = rectWidth / 4;
+                    int g51 = g5 / 4;
+                    //Рисуем кнопку 'Menu'
+                    Rect rect51 = new Rect(rectBot.left, rectBot.top, rectBot.left + g5, rectBot.top + g5);
+                    rect51.left = rect51.left + g51;
+                    rect51.right = rect51.right + g51;
+                    drawBitmap(canvas, ArbGlobalGame.mag.getLevelMenuBmp(), rect51);
+                    rectLevelMenu = new Rect(rect51);
+                    ArbGlobalGame.mag.draw("ArbDraw0070");
+                    //Рисуем кнопку 'Replay'
+                    rect51.left = rect51.left + g5 + g51;
+                    rect51.right = rect51.right + g5 + g51;
+                    drawBitmap(canvas, ArbGlobalGame.mag.getLevelReplayBmp(), rect51);
+                    rectLevelReplay = new Rect(rect51);
+                    ArbGlobalGame.mag.draw("ArbDraw0071");
+                    //Рисуем кнопку 'Play'
+                    rect51.left = rect51.left + g5 + g51;
+                    rect51.right = rect51.right + g5 + g51;
+                    drawBitmap(canvas, ArbGlobalGame.mag.getLevelPlayBmp(), rect51);
+                    rectLevelPlay = new Rect(rect51);
+                    ArbGlobalGame.mag.draw(100, "ArbDraw0019");
+                    if (isStopPauseScoreLevel) return;
+
+                    // The Next area is replaced with an empty Rect so one kept from an earlier
+                    // screen is not reused while paused.
+                    rectLevelNext = new Rect(0, 0, 0, 0);
+                    rectBot = new Rect(rect1.left, rect1.top + h10, rect1.right, rect1.top + (h10 * 2));
+                    g51 = rectWidth / 4 / 4;
+                    // The star row sits at the bottom of the second quarter. The first and third
+                    // stars are shifted down by g51 and the middle one is not, so the middle star
+                    // stands higher.
+                    Rect rect3 = new Rect(rectBot.left, rectBot.bottom - rectWidth / 4, rectBot.left + rectWidth / 4, rectBot.bottom);
+                    rect3.left = rect3.left + g51;
+                    rect3.right = rect3.right + g51;
+                    rect3.top = rect3.top + g51;
+                    rect3.bottom = rect3.bottom + g51;
+                    drawBitmap(canvas, ArbGlobalGame.mag.getStarFalseBmp(), rect3);
+                    ArbGlobalGame.mag.draw(10, "ArbDraw0014");
+                    rect3.left = rect3.left + rectWidth / 4 + g51;
+                    rect3.right = rect3.right + rectWidth / 4 + g51;
+                    rect3.top = rect3.top - g51;
+                    rect3.bottom = rect3.bottom - g51;
+                    drawBitmap(canvas, ArbGlobalGame.mag.getStarFalseBmp(), rect3);
+                    ArbGlobalGame.mag.draw(10, "ArbDraw0015");
+                    rect3.left = rect3.left + rectWidth / 4 + g51;
+                    rect3.right = rect3.right + rectWidth / 4 + g51;
+                    rect3.top = rect3.top + g51;
+                    rect3.bottom = rect3.bottom + g51;
+                    drawBitmap(canvas, ArbGlobalGame.mag.getStarFalseBmp(), rect3);
+                    ArbGlobalGame.mag.draw(10, "ArbDraw0016");
+                    if (isStopPauseScoreLevel) return;
+
+                    ArbSettingGame.setScoreBest();
+
+                    if (isUseDraw) {
+                        if (isStopPauseScoreLevel) return;
+                        // Posted with runOnUiThread because this code runs on a worker thread.
+                        ArbGlobalGame.act.runOnUiThread(new Runnable() {
+                            public void run() {
+                                try {
+                                    ArbGlobalGame.act.onPauseView();
+                                } catch (Exception e) {
+                                    ArbGlobalGame.addError("Engine208", e);
+                                }
+                            }
+                        });
+                    }
+                } catch (Exception e) {
+                    addError("Engine077", e);
+                } finally {
+                    // Restored on every exit, including early returns and errors. isShowLevel
+                    // stays true here and is cleared only by the click handlers.
+                    ArbGlobalGame.isUseUser = true;
+                    isStopPauseScoreLevel = false;
+                    isShowPauseScoreLevel = false;
+                }
+            }
+        }.start();
+    }
+
+    public void showNextLevel() {
+        showNextLevel(true);
+    }
+
+    public void showNextLevel(final boolean useNext) {
+        if (ArbGlobalGame.isShowLevel) return;
+        if (!ArbGlobalGame.isUseUser) return;
+        addMes("showNextLevel");
+        soundLevelPassed();
+        restartInfo();
+        new Thread() {
+            public void run() {
+                try {
+                    ArbGlobalGame.isUseUser = false;
+                    ArbGlobalGame.isShowLevel = true;
+                    ArbGlobal.sleepThread(100);
+                    waitRefreshDraw();
+                    if (ArbTypeGame.typeAdmob == ArbTypeGameAdmob.TypeAdmob.InPlay) setVisibilityAds(false);
+                    pauseMusic();
+                    // Must run before the stars are drawn, since starLevel decides which of them
+                    // are filled.
+                    mathStarLevel();
+                    Canvas canvas = new Canvas(ArbGlobalGame.bmpDraw);
+                    Rect rect1 = new Rect(0, 0, canvas.getWidth(), canvas.getHeight());
+                    ArbGlobalGame.mag.draw(200, "ArbDraw0020");
+                    if (ArbGlobalGame.isHorizontal(rectMain)) {
+                        int g9 = canvas.getWidth() / 3;
+                        rect1.left += g9;
+                        rect1.right = canvas.getWidth() - g9;
+                    } else {
+                        int g3 = canvas.getWidth() / 5;
+                        rect1.left += g3;
+                        rect1.right = canvas.getWidth() - g3;
+                    }
+                    int rectWidth = rect1.width();
+                    Paint paint = new Paint();
+                    paint.setColor(ArbTypeGame.levelBackground);
+                    paint.setStyle(Paint.Style.FILL_AND_STROKE);
+                    canvas.drawRect(rect1, paint);
+                    ArbGlobalGame.mag.draw("ArbDraw0070");
+                    int h7 = canvas.getHeight() / 4;
+                    Rect rect6 = new Rect(rect1.left + rect1.width() / 10, rect1.top + h7 - h7 / 3,
+                            rect1.right - rect1.width() / 10, rect1.top + h7);
+                    drawText(canvas, rect6, R.string.arb_level_cleared, 1);
+                    rectLevelMes = new Rect(rect6);
+                    ArbGlobalGame.mag.draw(200, "ArbDraw0021");
+                    Rect rect61 = new Rect(rect1.left + rect1.width() / 6, rect1.bottom - (h7 * 2),
+                            rect1.right - rect1.width() / 6, rect1.bottom - h7);
+                    rect61.top += h7 / 4 * 2;
+                    rect61.bottom -= h7 / 4;
+                    drawText(canvas, rect61, R.string.arb_new_highscore, 1);
+                    ArbGlobalGame.mag.draw(200, "ArbDraw0020");
+                    int h61 = rect61.height();
+                    // The message band is moved up by a third of its height, to sit above where it
+                    // was drawn. For a 100-high band at 1000..1100, it becomes 867..967.
+                    rect61.bottom = rect61.top - h61 / 3;
+                    rect61.top = rect61.bottom - h61;
+                    Rect rect62 = new Rect(rect61);
+                    Rect rect7 = new Rect(rect1.left, rect1.bottom - h7, rect1.right, rect1.bottom);
+                    int g6 = rectWidth / 4;
+                    int g61 = g6 / 4;
+                    Rect rect71 = new Rect(rect7.left, rect7.top, rect7.left + g6, rect7.top + g6);
+                    rect71.left = rect71.left + g61;
+                    rect71.right = rect71.right + g61;
+                    rectLevelPlay = new Rect(0, 0, 0, 0);
+                    int h62 = rect62.width();
+                    // The counter area is that moved band, narrowed by a sixth of its width on
+                    // each side.
+                    rect62.left = rect62.left + h62 / 6;
+                    rect62.right = rect62.right - h62 / 6;
+                    int g41 = ArbGlobalGame.scoreLevel / 25;
+                    // The score counts up in about 25 frames. With scoreLevel 1000, g41 is 40 and
+                    // frames are drawn at 40, 80 … 1000. With 1010, the i == scoreLevel test adds
+                    // a 26th frame at 1010. A score below 25 gives g41 = 0, and the guard skips
+                    // the counter so the modulo never divides by zero.
+                    if (g41 != 0) for (int i = 1; i <= ArbGlobalGame.scoreLevel; i++) {
+                        if (i % g41 == 0 || i == ArbGlobalGame.scoreLevel) {
+                            Paint paint1 = new Paint();
+                            paint1.setColor(ArbTypeGame.levelBackground);
+                            paint1.setStyle(Paint.Style.FILL_AND_STROKE);
+                            canvas.drawRect(rect62, paint1);
+                            drawText(canvas, rect62, "", i, 4, 1);
+                            ArbGlobalGame.mag.draw(10, "ArbDraw0028");
+                        }
+                    }
+                    // Drawn into the same rect62 after the counter, so a non-empty textLevelNext
+                    // replaces the final score on screen.
+                    if (!ArbGlobalGame.textLevelNext.equals("")) {
+                        Paint paint1 = new Paint();
+                        paint1.setColor(ArbTypeGame.levelBackground);
+                        paint1.setStyle(Paint.Style.FILL_AND_STROKE);
+                        canvas.drawRect(rect62, paint1);
+                        drawText(canvas, rect62, ArbGlobalGame.textLevelNext, 1);
+                        ArbGlobalGame.mag.draw(250, "ArbDraw0023");
+                    }
+                    Rect rect5 = new Rect(rect1.left, rect1.top + h7, rect1.right, rect1.top + (h7 * 2));
+                    int g5 = rectWidth / 4;
+                    int g51 = g5 / 4;
+                    Rect rect51 = new Rect(rect5.left, rect5.bottom - g5, rect5.left + g5, rect5.bottom);
+                    rect51.left = rect51.left + g51;
+                    rect51.right = rect51.right + g51;
+                    rect51.top = rect51.top + g51;
+                    rect51.bottom = rect51.bottom + g51;
+                    // The first star is always filled, because mathStarLevel never sets starLevel
+                    // below 1.
+                    drawBitmap(canvas, ArbGlobalGame.mag.getStarTrueBmp(), rect51);
+                    ArbGlobalGame.mag.draw(250, "ArbDraw0024");
+                    rect51.left = rect51.left + g5 + g51;
+                    rect51.right = rect51.right + g5 + g51;
+                    rect51.top = rect51.top - g51;
+                    rect51.bottom = rect51.bottom - g51;
+                    if (ArbGlobalGame.starLevel >= 2)
+                        drawBitmap(canvas, ArbGlobalGame.mag.getStarTrueBmp(), rect51);
+                    else drawBitmap(canvas, ArbGlobalGame.mag.getStarFalseBmp(), rect51);
+                    ArbGlobalGame.mag.draw(250, "ArbDraw0025");
+                    rect51.left = rect51.left + g5 + g51;
+                    rect51.right = rect51.right + g5 + g51;
+                    rect51.top = rect51.top + g51;
+                    rect51.bottom = rect51.bottom + g51;
+                    if (ArbGlobalGame.starLevel >= 3)
+                        drawBitmap(canvas, ArbGlobalGame.mag.getStarTrueBmp(), rect51);
+                    else drawBitmap(canvas, ArbGlobalGame.mag.getStarFalseBmp(), rect51);
+                    ArbGlobalGame.mag.draw(250, "ArbDraw0026");
+                    showAds("Next");
+                    ArbGlobalGame.mag.draw(1000, "ArbDraw0027");
+
+                    drawBitmap(canvas, ArbGlobalGame.mag.getLevelMenuBmp(), rect71);
+                    rectLevelMenu = new Rect(rect71);
+                    ArbGlobalGame.mag.draw("ArbDraw0073");
+                    //Рисуем кнопку 'Replay'
+                    if (useNext) {
+                        rect71.left = rect71.left + g6 + g61;
+                        rect71.right = rect71.right + g6 + g61;
+                        drawBitmap(canvas, ArbGlobalGame.mag.getLevelReplayBmp(), rect71);
+                        rectLevelReplay = new Rect(rect71);
+                        ArbGlobalGame.mag.draw("ArbDraw0074");
+                        //Рисуем кнопку 'Next'
+                        rect71.left = rect71.left + g6 + g61;
+                        rect71.right = rect71.right + g6 + g61;
+                        drawBitmap(canvas, ArbGlobalGame.mag.getLevelNextBmp(), rect71);
+                        rectLevelNext = new Rect(rect71);
+                        rectLevelPlay = new Rect(0, 0, 0, 0);
+                    } else {
+                        // Without Next, the slot is advanced twice so Replay lands in the
+                        // right-hand slot, leaving the middle one empty.
+                        rect71.left = rect71.left + g6 + g61;
+                        rect71.right = rect71.right + g6 + g61;
+                        rect71.left = rect71.left + g6 + g61;
+                        rect71.right = rect71.right + g6 + g61;
+                        drawBitmap(canvas, ArbGlobalGame.mag.getLevelReplayBmp(), rect71);
+                        rectLevelReplay = new Rect(rect71);
+                        rectLevelPlay = new Rect(0, 0, 0, 0);
+                        rectLevelNext = new Rect(0, 0, 0, 0);
+                    }
+                    ArbGlobalGame.mag.draw(200, "ArbDraw0029");
+
+                    ArbSettingGame.setScoreBest();
+                } catch (Exception e) {
+                    addError("Engine364", e);
+                } finally {
+                    // Only isUseUser is restored. isShowLevel stays true until a button is tapped.
+                    ArbGlobalGame.isUseUser = true;
+                }
+            }
+        }.start();
+    }
+
+    public void showTiedLevel() {
+        showFailedLevel(ArbGlobalGame.act.getString(R.string.arb_level_tied));
+    }
+
+    public void showFailedLevel() {
+        showFailedLevel(ArbGlobalGame.act.getString(R.string.arb_level_you_lose));
+    }
+
+    /**
+     * Unlike the cleared and win screens, mathStarLevel is not called, and all three stars are
+     * drawn empty.
+     */
+    public void showFailedLevel(final String name) {
+        if (ArbGlobalGame.isShowLevel) return;
+        if (!ArbGlobalGame.isUseUser) return;
+        addMes("showFailedLevel");
+        soundLevelFailed();
+        restartInfo();
+        new Thread() {
+            public void run() {
+                try {
+                    ArbGlobalGame.isUseUser = false;
+                    ArbGlobalGame.isShowLevel = true;
+                    ArbGlobal.sleepThread(100);
+                    waitRefreshDraw();
+                    if (ArbTypeGame.typeAdmob == ArbTypeGameAdmob.TypeAdmob.InPlay) setVisibilityAds(false);
+                    pauseMusic();
+                    Canvas canvas = new Canvas(ArbGlobalGame.bmpDraw);
+                    Rect rect1 = new Rect(0, 0, canvas.getWidth(), canvas.getHeight());
+                    ArbGlobalGame.mag.draw(200, "ArbDraw0030");
+                    if (ArbGlobalGame.isHorizontal(rectMain)) {
+                        int g8 = canvas.getWidth() / 3;
+                        rect1.left += g8;
+                        rect1.right = canvas.getWidth() - g8;
+                    } else {
+                        int g7 = canvas.getWidth() / 5;
+                        rect1.left += g7;
+                        rect1.right = canvas.getWidth() - g7;
+                    }
+                    int rectWidth = rect1.width();
+                    Paint paint = new Paint();
+                    paint.setColor(ArbTypeGame.levelBackground);
+                    paint.setStyle(Paint.Style.FILL_AND_STROKE);
+                    canvas.drawRect(rect1, paint);
+                    ArbGlobalGame.mag.draw("ArbDraw0075");
+                    int h5 = canvas.getHeight() / 4;
+                    Rect rect5 = new Rect(rect1.left + rect1.width() / 10, rect1.top + h5 - h5 / 3,
+                            rect1.right - rect1.width() / 10, rect1.top + h5);
+                    drawText(canvas, rect5, name, 1);
+                    rectLevelMes = new Rect(rect5);
+                    ArbGlobalGame.mag.draw(200, "ArbDraw0031");
+                    Rect rect7 = new Rect(rect1.left + rect1.width() / 6, rect1.bottom - (h5 * 2),
+                            rect1.right - rect1.width() / 6, rect1.bottom - h5);
+                    rect7.top += h5 / 4 * 2;
+                    rect7.bottom -= h5 / 4;
+                    // The same text is drawn both as the title and in the lower band.
+                    drawText(canvas, rect7, name, 1);
+                    ArbGlobalGame.mag.draw(200, "ArbDraw0030");
+
+                    Rect rect8 = new Rect(rect1.left, rect1.bottom - h5, rect1.right, rect1.bottom);
+                    int g6 = rectWidth / 4;
+                    int g61 = g6 / 4;
+                    Rect rect61 = new Rect(rect8.left, rect8.top, rect8.left + g6, rect8.top + g6);
+                    rect61.left = rect61.left + g61;
+                    rect61.right = rect61.right + g61;
+                    //Рисуем кнопку 'Menu'
+                    drawBitmap(canvas, ArbGlobalGame.mag.getLevelMenuBmp(), rect61);
+                    rectLevelMenu = new Rect(rect61);
+                    ArbGlobalGame.mag.draw("ArbDraw0076");
+
+                    // This shift draws nothing, so Replay ends up in the right-hand slot.
+                    rect61.left = rect61.left + g6 + g61;
+                    rect61.right = rect61.right + g6 + g61;
+
+                    rectLevelNext = new Rect(0, 0, 0, 0);
+                    rectLevelPlay = new Rect(0, 0, 0, 0);
+                    //Рисуем кнопку 'Replay'
+                    rect61.left = rect61.left + g6 + g61;
+                    rect61.right = rect61.right + g6 + g61;
+                    drawBitmap(canvas, ArbGlobalGame.mag.getLevelReplayBmp(), rect61);
+                    rectLevelReplay = new Rect(rect61);
+                    ArbGlobalGame.mag.draw(200, "ArbDraw0033");
+
+                    Rect rect5s = new Rect(rect1.left, rect1.top + h5, rect1.right, rect1.top + (h5 * 2));
+                    int g5 = rectWidth / 4;
+                    int g51 = g5 / 4;
+                    Rect rect53 = new Rect(rect5s.left, rect5s.bottom - g5, rect5s.left + g5, rect5s.bottom);
+                    rect53.left = rect53.left + g51;
+                    rect53.right = rect53.right + g51;
+                    rect53.top = rect53.top + g51;
+                    rect53.bottom = rect53.bottom + g51;
+                    drawBitmap(canvas, ArbGlobalGame.mag.getStarFalseBmp(), rect53);
+                    ArbGlobalGame.mag.draw(250, "ArbDraw0034");
+                    rect53.left = rect53.left + g5 + g51;
+                    rect53.right = rect53.right + g5 + g51;
+                    rect53.top = rect53.top - g51;
+                    rect53.bottom = rect53.bottom - g51;
+                    drawBitmap(canvas, ArbGlobalGame.mag.getStarFalseBmp(), rect53);
+                    ArbGlobalGame.mag.draw(250, "ArbDraw0035");
+                    rect53.left = rect53.left + g5 + g51;
+                    rect53.right = rect53.right + g5 + g51;
+                    rect53.top = rect53.top + g51;
+                    rect53.bottom = rect53.bottom + g51;
+                    drawBitmap(canvas, ArbGlobalGame.mag.getStarFalseBmp(), rect53);
+                    ArbGlobalGame.mag.draw(250, "ArbDraw0036");
+
+                    ArbSettingGame.setScoreBest();
+                } catch (Exception e) {
+                    addError("Engine087", e);
+                } finally {
+                    ArbGlobalGame.isUseUser = true;
+                }
+            }
+        }.start();
+    }
+
+    /**
+     * Only isShowLevel blocks this screen; unlike the others, it still starts while isUseUser is
+     * false.
+     */
+    public void showWinLevel(final boolean useNext, final String name, final Bitmap bmpWinner) {
+        if (ArbGlobalGame.isShowLevel) return;
+        addMes("showWinLevel");
+        soundLevelPassed();
+        restartInfo();
+        new Thread() {
+            public void run() {
+                try {
+                    ArbGlobalGame.isUseUser = false;
+                    ArbGlobalGame.isShowLevel = true;
+                    ArbGlobal.sleepThread(100);
+                    waitRefreshDraw();
+                    Bitmap bmp = null;
+                    if (bmpWinner == null) bmp = ArbGlobalGame.animation.getFileBitmap("arb_winner");
+                    if (ArbTypeGame.typeAdmob == ArbTypeGameAdmob.TypeAdmob.InPlay) setVisibilityAds(false);
+                    pauseMusic();
+                    mathStarLevel();
+                    Canvas canvas = new Canvas(ArbGlobalGame.bmpDraw);
+                    Rect rect1 = new Rect(0, 0, canvas.getWidth(), canvas.getHeight());
+                    ArbGlobalGame.mag.draw(400, "ArbDraw0039");
+                    if (ArbGlobalGame.isHorizontal(rectMain)) {
+                        int g9 = canvas.getWidth() / 3;
+                        rect1.left += g9;
+                        rect1.right = canvas.getWidth() - g9;
+                    } else {
+                        int g4 = canvas.getWidth() / 5;
+                        rect1.left += g4;
+                        rect1.right = canvas.getWidth() - g4;
+                    }
+                    int rectWidth = rect1.width();
+                    Paint paint = new Paint();
+                    paint.setColor(ArbTypeGame.levelBackground);
+                    paint.setStyle(Paint.Style.FILL_AND_STROKE);
+                    canvas.drawRect(rect1, paint);
+                    ArbGlobalGame.mag.draw("ArbDraw0077");
+
+                    // Bands here are a fifth of the height, not a quarter, to make room for the
+                    // winner image.
+                    int h5 = canvas.getHeight() / 5;
+                    Rect rect5 = new Rect(rect1.left + rect1.width() / 10, rect1.top + h5 - h5 / 3,
+                            rect1.right - rect1.width() / 10, rect1.top + h5);
+                    drawText(canvas, rect5, R.string.arb_winner, 1);
+                    rectLevelMes = new Rect(rect5);
+                    ArbGlobalGame.mag.draw(400, "ArbDraw0037");
+
+                    Rect rect15 = new Rect(rect1.left, rect1.bottom - h5, rect1.right, rect1.bottom);
+                    int g5 = rectWidth / 4;
+                    int g51 = g5 / 4;
+                    Rect rect51 = new Rect(rect15.left, rect15.top, rect15.left + g5, rect15.top + g5);
+                    rect51.left = rect51.left + g51;
+                    rect51.right = rect51.right + g51;
+                    int dh51 = rect51.top - rect5.bottom;
+                    Rect rectWinner;
+                    // The winner image is a square with side min(panel width, gap between title
+                    // and buttons), centred in the other direction. With width 400 and gap 600, d1
+                    // = 100 and the square spans 400 starting 100 below the title. With gap 300,
+                    // d2 = 50 and a 300 square starts 50 from the panel's left.
+                    if (rect1.width() < dh51) {
+                        int d1 = (dh51 - rect1.width()) / 2;
+                        rectWinner = new Rect(rect1.left, rect5.bottom + d1, rect1.right, rect5.bottom + d1 + rect1.width());
+                    } else {
+                        int d2 = (rect1.width() - dh51) / 2;
+                        rectWinner = new Rect(rect1.left + d2, rect5.bottom, rect1.left + d2 + dh51, rect51.top);
+                    }
+                    // The step passed is negative; it is width/7 when a name will be shown in
+                    // horizontal layout, and width/25 otherwise.
+                    if (name.equals("") || !ArbGlobalGame.isHorizontal(rectMain))
+                        inflateRect(rectWinner, rectWinner.width() / -25); else
+                        inflateRect(rectWinner, rectWinner.width() / -7);
+                    if (bmpWinner == null) drawBitmap(canvas, bmp, rectWinner);
+                    else drawBitmap(canvas, bmpWinner, rectWinner);
+                    ArbGlobalGame.mag.draw(250, "ArbDraw0017");
+                    int wtop = rectWinner.bottom;
+                    showAds("Win");
+                    ArbGlobalGame.mag.draw(1000, "ArbDraw0018");
+
+                    drawBitmap(canvas, ArbGlobalGame.mag.getLevelMenuBmp(), rect51);
+                    rectLevelMenu = new Rect(rect51);
+                    ArbGlobalGame.mag.draw("ArbDraw0086");
+                    if (useNext) {
+                        //Рисуем кнопку 'Replay'
+                        rect51.left = rect51.left + g5 + g51;
+                        rect51.right = rect51.right + g5 + g51;
+                        drawBitmap(canvas, ArbGlobalGame.mag.getLevelReplayBmp(), rect51);
+                        rectLevelReplay = new Rect(rect51);
+                        ArbGlobalGame.mag.draw("ArbDraw0087");
+                        //Рисуем кнопку 'Next'
+                        rect51.left = rect51.left + g5 + g51;
+                        rect51.right = rect51.right + g5 + g51;
+                        drawBitmap(canvas, ArbGlobalGame.mag.getLevelNextBmp(), rect51);
+                        rectLevelNext = new Rect(rect51);
+                    } else {
+                        //Рисуем кнопку 'Replay'
+                        rect51.left = rect51.left + g5 + g51;
+                        rect51.right = rect51.right + g5 + g51;
+                        rect51.left = rect51.left + g5 + g51;
+                        rect51.right = rect51.right + g5 + g51;
+                        drawBitmap(canvas, ArbGlobalGame.mag.getLevelReplayBmp(), rect51);
+                        rectLevelReplay = new Rect(rect51);
+                    }
+                    ArbGlobalGame.mag.draw(400, "ArbDraw0040");
+
+                    // Runs after the buttons because the name area ends at rectLevelReplay.top,
+                    // which the button layout has just set.
+                    if (!name.equals("")) {
+                        Rect rectName = new Rect(rectLevelMes);
+                        rectName.top = wtop;
+                        rectName.bottom = rectLevelReplay.top;
+                        drawText(canvas, rectName, name, 1);
+                        ArbGlobalGame.mag.draw(200, "ArbDraw0038");
+                    }
+
+                    // Only the bitmap loaded here is freed; a caller's bmpWinner is drawn but
+                    // never freed.
+                    if (bmp != null) {
+                        ArbGlobalGame.freeBitmap(bmp);
+                        ArbGlobalGame.addMesDestroy("arb_winner");
+                    }
+
+                    rectLevelPlay = new Rect(0, 0, 0, 0);
+
+                    ArbSettingGame.setScoreBest();
+                } catch (Exception e) {
+                    addError("Engine363", e);
+                } finally {
+                    ArbGlobalGame.isUseUser = true;
+                }
+            }
+        }.start();
+    }
+
+    public void clickMenuLevel(int posX, int posY) {
+        try {
+            // The first matching area wins. Areas set to an empty Rect stand for buttons absent
+            // from the current screen.
+            if (ArbGlobalGame.checkRect(rectLevelMenu, posX, posY)) {
+                showMenu();
+            } else if (ArbGlobalGame.checkRect(rectLevelReplay, posX, posY)) {
+                clickGameReplay();
+            } else if (ArbGlobalGame.checkRect(rectLevelNext, posX, posY)) {
+                clickGameNext();
+            } else if (ArbGlobalGame.checkRect(rectLevelPlay, posX, posY)) {
+                clickGamePlay();
+            } else if (ArbGlobalGame.checkRect(rectLevelMes, posX, posY)) {
+                // Tapping the title area opens the message view only when ArbDeveloper.isViewMes
+                // is set.
+                if (ArbDeveloper.isViewMes) ArbGlobalGame.act.showMessageProcess();
+            }
+        } catch (Exception e) {
+            addError("Engine096", e);
+        }
+    }
+
+    /**
+     * Resumes from the pause overlay: clears isShowLevel, redraws, restarts music and shows
+     * in-play ads again.
+     */
+    @Override
+    public void clickGamePlay() {
+        super.clickGamePlay();
+        try {
+            ArbGlobalGame.isShowLevel = false;
+            drawLevelRefresh("ArbDraw0003");
+            soundClick();
+            playMusic();
+            if (ArbTypeGame.typeAdmob == ArbTypeGameAdmob.TypeAdmob.InPlay) setVisibilityAds(true);
+            drawLevelThread("ArbDraw0008");
+        } catch (Exception e) {
+            addError("Engine326", e);
+        }
+    }
+
+    /**
+     * Runs setLevel on its own thread, not on the caller's.
+     */
+    public void clickGameReplay() {
+        new Thread() {
+            public void run() {
+                try {
+                    ArbGlobalGame.isShowLevel = false;
+                    soundClick();
+                    setLevel(holdLevel, false);
+                } catch (Exception e) {
+                    addError("Engine129", e);
+                }
+            }
+        }.start();
+    }
+
+    public void clickGameNext() {
+        try {
+            ArbGlobalGame.isShowLevel = false;
+            soundClick();
+            // Entry holdLevel-1 is the level just finished. It is unlocked and given its stars and
+            // score, and then saved before setLevel moves on to holdLevel+1. A holdLevel of 0
+            // throws, and the catch logs Engine325.
+            ArbGlobalGame.mag.infoLevel[ArbGlobalGame.animation.holdLevel - 1].isLock = false;
+            ArbGlobalGame.mag.infoLevel[ArbGlobalGame.animation.holdLevel - 1].starCount = ArbGlobalGame.starLevel;
+            ArbGlobalGame.mag.infoLevel[ArbGlobalGame.animation.holdLevel - 1].scoreLevel = ArbGlobalGame.scoreLevel;
+            ArbGlobalGame.mag.saveInfoLevel();
+            setLevel(ArbGlobalGame.animation.holdLevel + 1, false);
+            playMusic();
+        } catch (Exception e) {
+            addError("Engine325", e);
+        }
+    }
+
+    public void showMenu() {
+        try {
+            soundClick();
+            ArbGlobalGame.isShowLevel = false;
+            ArbGlobalGame.mag.showMenu();
+            // destroy() runs after the menu is shown; it is empty in this class.
+            destroy();
+            if (ArbTypeGame.isMenuADS) showAds("Menu");
+        } catch (Exception e) {
+            addError("Engine324", e);
+        }
+    }
+
+    public void destroy() {
+
+    }
+}

@@ -1,0 +1,571 @@
+package com.dalvevex.arbenginegame;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+
+import arb.mhm.arbstandard.ArbDeveloper;
+
+/**
+ * Level selection menu. All pages of level buttons are drawn once, side by side, into one wide
+ * bitmap. Each frame copies a screen-wide window of it, so swiping only changes the source offset.
+ */
+public class ArbLevelGame {
+    public Bitmap bmpBackground = null;
+    public Bitmap bmpLogo = null;
+    public int indexPageLevel = 0;
+
+    public Rect[] rectLevel = null;             // Массив ячеек левелов
+    public Rect[] rectLevelButton = null;       // Массив меню страниц
+    private ArbClassGame.InfoLevel[] infoLevel = null;       // Массив левелов
+
+    private Bitmap bmpLevelFull = null;
+    public Bitmap bmpLevelLogo = null;
+    public Rect rectLogoLevel = null;                    // Координаты отображения логотипа игры
+    private boolean isHorizontal = true;                // Горизонтальное или вертикальное меню уровней
+
+    public ArbLevelGame(Canvas canvas, ArbClassGame.InfoLevel[] infoLevel0) {
+        start(canvas, infoLevel0);
+    }
+
+    public void start(Canvas canvas, ArbClassGame.InfoLevel[] infoLevel0) {
+        try {
+            ArbGlobalGame.addProcess("Create", "infoLevel");
+            if (infoLevel0 == null) {
+                // When no level data is passed in, 225 fresh level entries are created.
+                infoLevel0 = new ArbClassGame.InfoLevel[225];
+                for (int i = 0; i < 225; i += 1) {
+                    infoLevel0[i] = new ArbClassGame.InfoLevel();
+                }
+            }
+            infoLevel = infoLevel0;
+            reloadInfoLevel();
+            bmpBackground = ArbGlobalGame.animation.getFileBitmap("arb_background");
+            bmpLogo = ArbGlobalGame.animation.getFileBitmap("arb_logo");
+            bmpLevelLogo = ArbGlobalGame.animation.getFileBitmap("arb_logo_level");
+            rectLevel = new Rect[levelCountPage()];
+            rectLevelButton = new Rect[ArbTypeGame.pageCountlevel];
+
+            // Stores the orientation and branches on it. drawLevel and levelCountPage later read
+            // the stored value.
+            if (isHorizontal = ArbGlobalGame.isHorizontal(canvas)) {
+                startLevelHorizontal();
+            } else {
+                startLevelVertical();
+            }
+
+            drawLevel(0, false);
+        } catch (Exception efa) {
+            ArbGlobalGame.addError("Engine067", efa);
+        }
+    }
+
+    public void end() {
+        try {
+            ArbGlobalGame.freeBitmap(bmpBackground);
+            bmpBackground = null;
+            ArbGlobalGame.addMesDestroy("arb_background");
+            ArbGlobalGame.freeBitmap(bmpLogo);
+            bmpLogo = null;
+            ArbGlobalGame.addMesDestroy("arb_logo");
+            ArbGlobalGame.freeBitmap(bmpLevelLogo);
+            bmpLevelLogo = null;
+            ArbGlobalGame.addMesDestroy("arb_logo_level");
+            ArbGlobalGame.freeBitmap(bmpLevelFull);
+            bmpLevelFull = null;
+            ArbGlobalGame.addMesDestroy("arb_level_full");
+            ArbGlobalGame.addMes("ArbMenuGame: End");
+        } catch (Exception efa) {
+            ArbGlobalGame.addError("Engine354", efa);
+        }
+    }
+
+    public int levelCountPage() {
+        int rowCount = 0;
+        int colCount = 0;
+        if (isHorizontal) {
+            rowCount = ArbConstGame.rowCountLevelHorizontal;
+            colCount = ArbConstGame.colCountLevelHorizontal;
+        } else {
+            rowCount = ArbConstGame.rowCountLevelVertical;
+            colCount = ArbConstGame.colCountLevelVertical;
+        }
+        return rowCount * colCount;
+    }
+
+    public void startLevelHorizontal() {
+        try {
+            // Запуск уровней
+            int rowCount = ArbConstGame.rowCountLevelHorizontal;
+            int colCount = ArbConstGame.colCountLevelHorizontal;
+            // One spare screen width on each side of the pages leaves room for a drag offset of up
+            // to one screen past the first or last page. Page n begins at x = width * (n + 1).
+            bmpLevelFull = Bitmap.createBitmap(ArbGlobalGame.bmpDraw.getWidth() * (ArbTypeGame.pageCountlevel + 2), ArbGlobalGame.bmpDraw.getHeight(), Bitmap.Config.ARGB_8888);
+            ArbGlobalGame.addMesCreate("level_full");
+            Canvas canvasClick = new Canvas(bmpLevelFull);
+            int countLevelButton = -1;
+            // Eleven cell widths across and six cell heights down. For example, a 1100x600 screen
+            // gives 100x100 cells with 50 px gaps across and 33 px gaps down.
+            int width1 = ArbGlobalGame.bmpDraw.getWidth() / 11;
+            int height1 = ArbGlobalGame.bmpDraw.getHeight() / 6;
+            int wX = width1 / 2;
+            int hY = height1 / 3;
+            // Turns false once an unlocked level with no stars is drawn. Every later level is then
+            // drawn as a lock, so only the first unplayed level is shown open.
+            boolean starCountLastLevel = true;
+
+            // Страницы рисуются со смещением на ширину экрана
+            for (int page = 0; page < ArbTypeGame.pageCountlevel; page += 1) {
+                int pageX = ArbGlobalGame.bmpDraw.getWidth() * (page + 1) + wX;
+                int y = hY;
+                for (int row = 0; row < rowCount; row += 1) {
+                    int x = pageX;
+                    for (int col = 0; col < colCount; col += 1) {
+                        Rect rect1 = new Rect(x, y, x + width1, y + height1);
+                        countLevelButton += 1;
+                        if (countLevelButton < levelCountPage()) {
+                            // Only the first page's cells are kept, shifted left by one screen
+                            // width into screen coordinates. click adds indexPageLevel *
+                            // levelCountPage() to reach levels on other pages.
+                            rectLevel[countLevelButton] = new Rect(rect1.left - ArbGlobalGame.bmpDraw.getWidth(), rect1.top, rect1.right - ArbGlobalGame.bmpDraw.getWidth(), rect1.bottom);
+                        }
+                        // infoLevel is indexed across all pages, so it must hold at least
+                        // pageCountlevel * levelCountPage() entries. The default array holds 225.
+                        if (infoLevel[countLevelButton].isLock || !starCountLastLevel) {
+                            drawButtonLevel(canvasClick, rect1, true, countLevelButton);
+                            if (ArbTypeGame.isNumLevel) {
+                                // Рисуем текст левела
+                                Rect textRect = new Rect(rect1);
+                                ArbGlobalGame.animation.inflateRect(textRect, width1 / 5 * -1);
+                                ArbGlobalGame.animation.drawText(canvasClick, textRect, Integer.toString(1 + countLevelButton), 1);
+                            }
+                        } else { // Иначе
+                            // drawButtonLevel returns false only if drawing threw; the number and
+                            // stars are then skipped for this cell.
+                            if (drawButtonLevel(canvasClick, rect1, false, countLevelButton)) {
+                                // Рисуем текст левела
+                                Rect textRect = new Rect(rect1);
+                                ArbGlobalGame.animation.inflateRect(textRect, width1 / 5 * -1);
+                                ArbGlobalGame.animation.drawText(canvasClick, textRect, Integer.toString(1 + countLevelButton), 1);
+                                if (infoLevel[countLevelButton].starCount > 0) {
+                                    int sizeStar = width1 / 4;
+                                    int starCorrect = sizeStar / 4;
+                                    // Each star is sizeStar wide and centred vertically on the
+                                    // cell's bottom edge. The first and third stars are lifted by
+                                    // starCorrect and the second is not, so the three form an arc.
+                                    // With width1 = 100 the stars are 25 px and start 6, 37 and 68
+                                    // px from the cell's left edge.
+                                    Rect starRect = new Rect(rect1.left, rect1.bottom - sizeStar / 2, rect1.left + sizeStar, rect1.bottom + sizeStar / 2);
+                                    starRect.left = starRect.left + starCorrect;
+                                    starRect.right = starRect.right + starCorrect;
+                                    starRect.top = starRect.top - starCorrect;
+                                    starRect.bottom = starRect.bottom - starCorrect;
+                                    // Always true here because starCount > 0, so the first star
+                                    // has no empty variant.
+                                    if (infoLevel[countLevelButton].starCount >= 1) {
+                                        drawBitmap(canvasClick, ArbGlobalGame.mag.getStarTrueBmp(), starRect);
+                                    }
+                                    starRect.left = starRect.left + starCorrect + sizeStar;
+                                    starRect.right = starRect.right + starCorrect + sizeStar;
+                                    starRect.top = starRect.top + starCorrect;
+                                    starRect.bottom = starRect.bottom + starCorrect;
+                                    if (infoLevel[countLevelButton].starCount >= 2) {
+                                        drawBitmap(canvasClick, ArbGlobalGame.mag.getStarTrueBmp(), starRect);
+                                    } else {
+                                        drawBitmap(canvasClick, ArbGlobalGame.mag.getStarFalseBmp(), starRect);
+                                    }
+                                    starRect.left = starRect.left + starCorrect + sizeStar;
+                                    starRect.right = starRect.right + starCorrect + sizeStar;
+                                    starRect.top = starRect.top - starCorrect;
+                                    starRect.bottom = starRect.bottom - starCorrect;
+                                    if (infoLevel[countLevelButton].starCount >= 3) {
+                                        drawBitmap(canvasClick, ArbGlobalGame.mag.getStarTrueBmp(), starRect);
+                                    } else {
+                                        drawBitmap(canvasClick, ArbGlobalGame.mag.getStarFalseBmp(), starRect);
+                                    }
+                                } else {
+                                    starCountLastLevel = false;
+                                }
+                            }
+                        }
+                        x += wX + width1;
+                    }
+                    y += hY + height1;
+                }
+            }
+        } catch (Exception efa) {
+            ArbGlobalGame.addError("Engine037", efa);
+        }
+    }
+
+    public void startLevelVertical() {
+        if (ArbGlobalGame.bmpDraw == null) {
+            return;
+        }
+        try {
+            // Запуск уровней
+            int rowCount = ArbConstGame.rowCountLevelVertical;
+            int colCount = ArbConstGame.colCountLevelVertical;
+            bmpLevelFull = Bitmap.createBitmap(ArbGlobalGame.bmpDraw.getWidth() * (ArbTypeGame.pageCountlevel + 2), ArbGlobalGame.bmpDraw.getHeight(), Bitmap.Config.ARGB_8888);
+            ArbGlobalGame.addMesCreate("level_full");
+            Canvas canvasClick = new Canvas(bmpLevelFull);
+            int countLevelButton = -1;
+            // Cells take two thirds of the width; for example, 4 columns on 720 px gives 120 px
+            // cells. The three extra rows in height1 leave two for the logo and one for the page
+            // menu.
+            int width1 = ArbGlobalGame.bmpDraw.getWidth() / (colCount + colCount / 2);
+            int height1 = ArbGlobalGame.bmpDraw.getHeight() / (rowCount + rowCount / 2 + 3);
+            // Leftover width is split into colCount + 1 equal gaps: 720 - 4 * 120 = 240 gives 48
+            // px gaps.
+            int wX = (ArbGlobalGame.bmpDraw.getWidth() - colCount * width1) / (colCount + 1);
+            int hY = (ArbGlobalGame.bmpDraw.getHeight() - (rowCount + 3) * height1) / (rowCount + 1);
+            boolean starCountLastLevel = true;
+            // Координаты логотипа игры
+            rectLogoLevel = new Rect(wX, hY, ArbGlobalGame.bmpDraw.getWidth() - wX, 2 * height1);
+            int x = ArbGlobalGame.bmpDraw.getWidth();
+            int top = 2 * height1 + hY;
+            for (int page = 0; page < ArbTypeGame.pageCountlevel; page += 1) {
+                // Каждая страница начинается после последней кнопки предыдущей
+                int pageX = x + wX;
+                x = pageX;
+                int y = top;
+                for (int row = 0; row < ArbConstGame.rowCountLevelVertical; row += 1) {
+                    x = pageX;
+                    for (int col = 0; col < ArbConstGame.colCountLevelVertical; col += 1) {
+                        Rect rect1 = new Rect(x, y, x + width1, y + height1);
+                        countLevelButton += 1;
+                        if (countLevelButton < levelCountPage()) {
+                            rectLevel[countLevelButton] = new Rect(rect1.left - ArbGlobalGame.bmpDraw.getWidth(), rect1.top, rect1.right - ArbGlobalGame.bmpDraw.getWidth(), rect1.bottom);
+                        }
+                        if (infoLevel[countLevelButton].isLock || !starCountLastLevel) {
+                            drawBitmap(canvasClick, ArbGlobalGame.mag.getLockBmp(), rect1);
+                        } else { // Иначе
+                            drawBitmap(canvasClick, ArbGlobalGame.mag.getLevelBmp(), rect1);
+                            // Рисуем текст левела
+                            Rect textRect = new Rect(rect1);
+                            ArbGlobalGame.animation.inflateRect(textRect, width1 / 6 * -1);
+                            ArbGlobalGame.animation.drawText(canvasClick, textRect, Integer.toString(1 + countLevelButton), 1);
+                            if (infoLevel[countLevelButton].starCount > 0) {
+                                int sizeStar = width1 / 4;
+                                int starCorrect = sizeStar / 4;
+                                Rect starRect = new Rect(rect1.left, rect1.bottom - sizeStar / 2, rect1.left + sizeStar, rect1.bottom + sizeStar / 2);
+                                starRect.left = starRect.left + starCorrect;
+                                starRect.right = starRect.right + starCorrect;
+                                starRect.top = starRect.top - starCorrect;
+                                starRect.bottom = starRect.bottom - starCorrect;
+                                if (infoLevel[countLevelButton].starCount >= 1) {
+                                    drawBitmap(canvasClick, ArbGlobalGame.mag.getStarTrueBmp(), starRect);
+                                }
+                                starRect.left = starRect.left + starCorrect + sizeStar;
+                                starRect.right = starRect.right + starCorrect + sizeStar;
+                                starRect.top = starRect.top + starCorrect;
+                                starRect.bottom = starRect.bottom + starCorrect;
+                                if (infoLevel[countLevelButton].starCount >= 2) {
+                                    drawBitmap(canvasClick, ArbGlobalGame.mag.getStarTrueBmp(), starRect);
+                                } else {
+                                    drawBitmap(canvasClick, ArbGlobalGame.mag.getStarFalseBmp(), starRect);
+                                }
+                                starRect.left = starRect.left + starCorrect + sizeStar;
+                                starRect.right = starRect.right + starCorrect + sizeStar;
+                                starRect.top = starRect.top - starCorrect;
+                                starRect.bottom = starRect.bottom - starCorrect;
+                                if (infoLevel[countLevelButton].starCount >= 3) {
+                                    drawBitmap(canvasClick, ArbGlobalGame.mag.getStarTrueBmp(), starRect);
+                                } else {
+                                    drawBitmap(canvasClick, ArbGlobalGame.mag.getStarFalseBmp(), starRect);
+                                }
+                            } else {
+                                starCountLastLevel = false;
+                            }
+                        }
+                        x += wX + width1;
+                    }
+                    y += hY + height1;
+                }
+            }
+            // Рисуем меню страниц
+            int y = ArbGlobalGame.bmpDraw.getHeight() - height1;
+            // These page buttons are computed once here. In horizontal mode they are rebuilt on
+            // every draw instead.
+            int size = 2 * hY;
+            x = (ArbGlobalGame.bmpDraw.getWidth() - ArbTypeGame.pageCountlevel * size) / 2;
+            for (int page = 0; page < ArbTypeGame.pageCountlevel; x = x + size, page += 1) {
+                Rect rect1 = new Rect(x, y, x + size, y + size);
+                rectLevelButton[page] = new Rect(rect1.left, rect1.top, rect1.right, rect1.bottom);
+            }
+        } catch (Exception efa) {
+            ArbGlobalGame.addError("Engine091", efa);
+        }
+    }
+
+    // Рисуем левелы
+    public void drawLevel(float eventX, boolean isUser) {
+        try {
+            Canvas canvasClick = new Canvas(ArbGlobalGame.bmpDraw);
+            if (isHorizontal) {
+                drawLevelHorizontal(eventX, canvasClick, isUser);
+            } else {
+                drawLevelVertical(eventX, canvasClick, isUser);
+            }
+        } catch (Exception efa) {
+            ArbGlobalGame.addError("Engine315", efa);
+        }
+    }
+
+    // Рисуем левелы
+    public void drawLevelHorizontal(float eventX, Canvas canvasClick, boolean isUser) {
+        try {
+            // Рисуем фон
+            Rect backgroundRect = new Rect(0, 0, canvasClick.getWidth(), canvasClick.getHeight());
+            drawBitmap(canvasClick, bmpBackground, backgroundRect);
+            int width1 = canvasClick.getWidth() / 11;
+            int height1 = canvasClick.getHeight() / 6;
+            int wX = width1 / 2;
+            // Отрисовываем сами уровни
+            int eventXColorLevel = (int) eventX + canvasClick.getWidth() + canvasClick.getWidth() * indexPageLevel;
+            // Рисуем
+            Rect drawRect = new Rect(0, 0, ArbGlobalGame.bmpDraw.getWidth(), ArbGlobalGame.bmpDraw.getHeight());
+            // The source x skips the leading blank screen, then whole pages, then adds the drag
+            // offset. For example, screen 1000, page 1 and eventX 200 read columns 2200 to 3200 of
+            // bmpLevelFull.
+            Rect buttonRect = new Rect(eventXColorLevel, 0, eventXColorLevel + ArbGlobalGame.bmpDraw.getWidth(), bmpLevelFull.getHeight());
+            canvasClick.drawBitmap(bmpLevelFull, buttonRect, drawRect, null);
+            // Рисуем меню страниц
+            int y = height1 * 5;
+            int size = (int) (1.5 * wX);
+            int x = (canvasClick.getWidth() - ArbTypeGame.pageCountlevel * size) / 2;
+            // With a single page no page buttons are drawn and rectLevelButton is not filled here.
+            if (ArbTypeGame.pageCountlevel == 1) {
+                drawCountlevel(canvasClick, new Rect(size, y, canvasClick.getWidth() - size, y + size));
+            } else {
+                for (int i = 0; i < ArbTypeGame.pageCountlevel; x = x + size, i += 1) {
+                    Rect rect1 = new Rect(x, y, x + size, y + size);
+                    if (i == indexPageLevel) {
+                        drawBitmap(canvasClick, ArbGlobalGame.mag.getLevel1Bmp(), rect1);
+                    } else {
+                        drawBitmap(canvasClick, ArbGlobalGame.mag.getLevel0Bmp(), rect1);
+                    }
+                    rectLevelButton[i] = new Rect(rect1.left, rect1.top, rect1.right, rect1.bottom);
+                }
+            }
+
+            // After a touch only a redraw is requested. Otherwise the frame is pushed at once,
+            // which the animation thread relies on for each step.
+            if (isUser) {
+                ArbGlobalGame.isRefreshDraw = true;
+            } else {
+                ArbGlobalGame.mag.draw("ArbDraw0080");
+            }
+        } catch (Exception efa) {
+            ArbGlobalGame.addError("Engine036", efa);
+        }
+    }
+
+    // Рисуем левелы
+    public void drawLevelVertical(float eventX, Canvas canvasClick, boolean isUser) {
+        try {
+            // Рисуем фон
+            Rect backgroundRect = new Rect(0, 0, canvasClick.getWidth(), canvasClick.getHeight());
+            drawBitmap(canvasClick, bmpBackground, backgroundRect);
+            // Рисуем лого
+            Rect drawRect = new Rect(rectLogoLevel);
+            // The whole logo bitmap is scaled into rectLogoLevel, which only startLevelVertical
+            // sets.
+            Rect buttonRect = new Rect(0, 0, bmpLevelLogo.getWidth(), bmpLevelLogo.getHeight());
+            canvasClick.drawBitmap(bmpLevelLogo, buttonRect, drawRect, null);
+            // Отрисовываем сами уровни
+            int eventXColorLevel = (int) eventX + canvasClick.getWidth() + canvasClick.getWidth() * indexPageLevel;
+            // Рисуем
+            drawRect = new Rect(0, 0, ArbGlobalGame.bmpDraw.getWidth(), ArbGlobalGame.bmpDraw.getHeight());
+            buttonRect = new Rect(eventXColorLevel, 0, eventXColorLevel + ArbGlobalGame.bmpDraw.getWidth(), bmpLevelFull.getHeight());
+            canvasClick.drawBitmap(bmpLevelFull, buttonRect, drawRect, null);
+            // Рисуем меню страниц
+
+            if (ArbTypeGame.pageCountlevel != 1) {
+                for (int i = 0; i < ArbTypeGame.pageCountlevel; i += 1) {
+                    if (i == indexPageLevel) {
+                        drawBitmap(canvasClick, ArbGlobalGame.mag.getLevel1Bmp(), rectLevelButton[i]);
+                    } else {
+                        drawBitmap(canvasClick, ArbGlobalGame.mag.getLevel0Bmp(), rectLevelButton[i]);
+                    }
+                }
+            }
+
+            if (isUser) {
+                ArbGlobalGame.isRefreshDraw = true;
+            } else {
+                ArbGlobalGame.mag.draw("ArbDraw0088");
+            }
+        } catch (Exception efa) {
+            ArbGlobalGame.addError("Engine090", efa);
+        }
+    }
+
+    public void drawLevelAnim(int startX, int endX, int startScrolling) {
+        ArbGlobalGame.isUseUser = false;
+        Thread myThread = new Thread() {
+            @Override
+            public void run() {
+                try {
+                    // Frames are drawn only at multiples of v, about fifteen per screen width. A
+                    // screen narrower than 15 px makes v zero, and the modulo then throws and is
+                    // logged.
+                    int v = ArbGlobalGame.bmpDraw.getWidth() / 15;// Это скорость перемещения уровней
+                    if (startX < endX) {
+                        for (int e = startX; e <= endX; e += 1) {
+                            if (e % v == 0) {
+                                drawLevel(e, false);
+                            }
+                        }
+                    } else {
+                        for (int e = startX; e >= endX; e -= 1) {
+                            if (e % v == 0) {
+                                drawLevel(e, false);
+                            }
+                        }
+                    }
+
+                    // The page index changes only after the last frame, so every frame's offset is
+                    // relative to the starting page. The final draw at offset 0 of the new page
+                    // shows the same window as offset endX of the old one.
+                    indexPageLevel = startScrolling;
+                    drawLevel(0, false);
+                } catch (Exception fa) {
+                    ArbGlobalGame.addError("Engine018", fa);
+                } finally {
+                    // Touch input stays blocked for the whole animation and is re-enabled here
+                    // even if a frame fails.
+                    ArbGlobalGame.isUseUser = true;
+                }
+            }
+        };
+        myThread.start();
+    }
+
+    /* Рисование кнопки уровня*/
+    public boolean drawButtonLevel(Canvas canvasClick, Rect buttonRect, boolean lock, int index) {
+        try {
+            if (lock) {
+                drawBitmap(canvasClick, ArbGlobalGame.mag.getLockBmp(), buttonRect);
+            } else {
+                drawBitmap(canvasClick, ArbGlobalGame.mag.getLevelBmp(), buttonRect);
+            }
+        } catch (Exception efa) {
+            ArbGlobalGame.addError("Engine317", efa);
+            return false;
+        }
+        return true;
+    }
+
+    public void upLevel(float eventX) {
+        try {
+            int level = indexPageLevel;
+            // A positive drag moves to the next page, a negative one to the previous page, and
+            // zero stays. The result is clamped to the existing pages.
+            if (0 < eventX) {
+                level += 1;
+            } else if (0 > eventX) {
+                level -= 1;
+            }
+            if (level < 0) {
+                level = 0;
+            }
+            if (level >= ArbTypeGame.pageCountlevel) {
+                level = ArbTypeGame.pageCountlevel - 1;
+            }
+            // Animates from the current drag offset to the target page's offset relative to the
+            // current page. For example, screen 1000 and page 0 dragged by 300 animates from 300
+            // to 1000.
+            drawLevelAnim((int) (eventX), (level - indexPageLevel) * ArbGlobalGame.bmpDraw.getWidth(), level);
+        } catch (Exception efa) {
+            ArbGlobalGame.addError("Engine019", efa);
+        }
+    }
+
+    /* На нажатие кнопки уровня*/
+    public void clickButtonLevel(int index) {
+        try {
+            // When ArbDeveloper.isApp is set, locked levels start too.
+            if (!infoLevel[index].isLock || ArbDeveloper.isApp) {
+                ArbGlobalGame.animation.soundClick();
+                // startLevelGame takes levels numbered from 1, while infoLevel counts from 0.
+                ArbGlobalGame.mag.startLevelGame(index + 1, true, -1);
+                // The menu's bitmaps are released once a level has been started.
+                end();
+            }
+        } catch (Exception efa) {
+            ArbGlobalGame.addError("Engine322", efa);
+        }
+    }
+
+    public void reloadInfoLevel() {
+        try {
+            // When nothing can be loaded, the values already in infoLevel are kept.
+            if (ArbSettingGame.checkLoad()) {
+                ArbSettingGame loadSaveRead = new ArbSettingGame();
+                loadSaveRead.reloadHold();
+                for (int i = 0; i < infoLevel.length; i += 1) {
+                    // Keys are per level and per ArbGlobalGame.levelID, such as "level_3_type2"
+                    // followed by "il", "sc" or "sl". Missing entries read as locked, with no
+                    // stars and no score.
+                    String player_controls = "level_" + Integer.toString(i) + "_type" + Integer.toString(ArbGlobalGame.levelID);
+                    infoLevel[i].isLock = ArbSettingGame.getBoolHold(player_controls + "il", true);
+                    infoLevel[i].starCount = ArbSettingGame.getIntHold(player_controls + "sc", 0);
+                    infoLevel[i].scoreLevel = ArbSettingGame.getIntHold(player_controls + "sl", 0);
+                }
+            }
+            // Открываем первый закрытый уровень
+            for (int i = 0; i < infoLevel.length; i += 1) {
+                // Exactly one level is opened: the first locked one, with its stars and score
+                // cleared. If no level is locked, nothing changes.
+                if (infoLevel[i].isLock == true) {
+                    infoLevel[i].isLock = false;
+                    infoLevel[i].starCount = 0;
+                    infoLevel[i].scoreLevel = 0;
+                    break;
+                }
+            }
+        } catch (Exception efa) {
+            ArbGlobalGame.addError("Engine031", efa);
+        }
+    }
+
+    public void click(int eventX, int eventY) {
+        try {
+            for (int i = 0; i < rectLevel.length; i += 1) {
+                if (ArbGlobalGame.checkRect(rectLevel[i], eventX, eventY)) {
+                    clickButtonLevel(indexPageLevel * levelCountPage() + i);
+                    return;
+                }
+            }
+            for (int i = 0; i < ArbTypeGame.pageCountlevel; i += 1) {
+                if (ArbGlobalGame.checkRect(rectLevelButton[i], eventX, eventY)) {
+                    int startLevel = ArbGlobalGame.bmpDraw.getWidth() * (indexPageLevel);
+                    int endLevel = ArbGlobalGame.bmpDraw.getWidth() * (i);
+                    // Resetting the page before the animation starts makes startLevel and endLevel
+                    // absolute offsets from page 0. For example, with a 1000 px screen, going from
+                    // page 2 to page 0 animates from 2000 down to 0. The thread may draw as soon
+                    // as it starts, so this must come before drawLevelAnim.
+                    indexPageLevel = 0;
+                    drawLevelAnim(startLevel, endLevel, i);
+                    ArbGlobalGame.animation.soundClick();
+                    return;
+                }
+            }
+        } catch (Exception efa) {
+            ArbGlobalGame.addError("Engine322", efa);
+        }
+    }
+
+    /* Рисуем кнопку по заданным параметрам*/
+    public void drawBitmap(Canvas canvasClick, Bitmap bitmap, Rect rect) {
+        if (bitmap != null && rect != null) {
+            // A null source rect scales the whole bitmap into rect. A null bitmap or rect draws
+            // nothing.
+            canvasClick.drawBitmap(bitmap, null, rect, null);
+        }
+    }
+
+    public void drawCountlevel(Canvas canvasClick, Rect rect) {
+    }
+}

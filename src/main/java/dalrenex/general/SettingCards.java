@@ -1,0 +1,10 @@
+package dalrenex.general;
+
+import com.dalvevex.arbenginegame.ArbSettingGame;
+
+/**
+ * The type Setting cards.
+ */
+public class SettingCards extends ArbSettingGame {
+    
+}
