@@ -258,6 +258,11 @@ public class ClientGames {
     }
 
     private void vibrate() {
+        try {
+            BaseCards.mangCard.setVibrate();
+        } catch (Exception ex) {
+            GlobalCards.addError(Meg.Error021, ex);
+        }
     }
 
     /**

@@ -1,6 +1,7 @@
 package dalrenex.tricks;
 
 import dalrenex.general.BasePlay;
+import dalrenex.general.GlobalCards;
 import dalrenex.general.MangCard;
 
 public class TricksSurmise extends BasePlay {
@@ -50,7 +51,7 @@ public class TricksSurmise extends BasePlay {
                     if (i != -1)
                         isPlayTricks[i] = true; 
                     // Play restarts from playerPart before the level is redrawn.
-                    playerNow = playerPart; 
+                    GlobalCards.playerNow = GlobalCards.playerPart; 
                     mangCard.setDrawLevel("General504"); 
                     mangCard.setLevelPlay(); 
                 } catch (Exception ex) {

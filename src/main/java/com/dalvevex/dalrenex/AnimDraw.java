@@ -13,37 +13,11 @@ public class AnimDraw extends AnimSound {
      * Slices a sheet into row×col equal tiles, read row by row. The first tile goes into the last
      * slot, the following tiles fill slots from 0 up, and tiles beyond the array are dropped. With
      * the 5×3 card sheets and 13 slots, tile (0,0) goes to slot 12, the next 12 tiles fill slots
-     * 0–11, and the last two tiles of the bottom row are not used.
+     * 0–11, and the last two tiles of the bottom row are not used. An array shorter than two gets
+     * no tiles at all.
      */
     public void getFileBitmapCards(String text,Bitmap[] bmpFile, int row, int col) {
-        try{
-            Bitmap bmp = getFileBitmap(text);
-            // Integer division: a sheet 1000 px high in 5 rows gives 200 px tiles, and leftover
-            // pixels on the right and bottom are ignored.
-            int h = bmp.getHeight() / row;
-            int w = bmp.getWidth() / col;
-            int n = 0;
-            for (int r = 0; r < row; r++)
-                for (int c = 0; c < col; c++) {
-                    // n counts only the tiles after the first, so this bound keeps the last slot
-                    // free for tile (0,0). It also means an array shorter than two gets no tiles
-                    // at all.
-                    if (bmpFile.length - 1 > n){
-                        if(c==0&&r==0)
-                            bmpFile[bmpFile.length-1] = Bitmap.createBitmap(bmp, c * w, r * h, w, h);
-                        else
-                            bmpFile[n] = Bitmap.createBitmap(bmp, c * w, r * h, w, h);
-                    }
-                    if(c!=0||r!=0)
-                        n++;
-                }
-            // The sheet is released once sliced; only the tiles are kept.
-            Global.freeBitmap(bmp);
-        } catch (Exception ex) {
-            // The sheet name is logged before the error so the failure can be traced to its asset.
-            addMes("getFileBitmap: "+text);
-            addError("00:117", ex);
-        }
+        getFileBitmap(text, bmpFile, row, col, 1);
     }
     /***********************************************************
      * بخش دوم

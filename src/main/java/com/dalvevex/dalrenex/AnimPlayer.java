@@ -859,9 +859,7 @@ public class AnimPlayer extends AnimSurmise {
      */
     public void drawRotateBmp(Bitmap bmp, Rect r, int r1, CardDraw cd) {
         try {
-            Matrix matrix = new Matrix();
-            matrix.postRotate(r1);
-            Bitmap bmp1 = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), matrix, true);
+            Bitmap bmp1 = rotateBmp(bmp, r1, true);
 
             // padWidth holds the vertical padding and padHeight the horizontal one. An odd pad
             // leaves the extra pixel at the bottom or right.
