@@ -58,6 +58,8 @@ public class Phone {
     public static ActivityController<Main> controller;
     public static File shots = new File(System.getProperty("shots", "target/shots"));
     private static int shot = 0, toasts = 0;
+    private static Bitmap screen;
+    private static long last = System.nanoTime() / 1000000;
 
     /** Points the Wi-Fi address at this machine, so that no LAN search leaves it, then starts Main. */
     public static Main start() throws Exception {
@@ -67,6 +69,7 @@ public class Phone {
         shadowOf(wm).setConnectionInfo(wi);
         shot = 0;
         toasts = 0;
+        screen = null;
         controller = Robolectric.buildActivity(Main.class).setup();
         main = controller.get();
         frame();
@@ -75,8 +78,10 @@ public class Phone {
 
     /** One frame: time passes, the main looper runs what is due, the screen turns as asked, the view draws. */
     public static Bitmap frame() {
-        SystemClock.sleep(FRAME);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FRAME));
+        try { Thread.sleep(FRAME); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        long now = System.nanoTime() / 1000000;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(now - last, 200)));
+        last = now;
         turn();
         for (; toasts < ShadowToast.shownToastCount(); toasts++)
             System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
@@ -84,9 +89,11 @@ public class Phone {
             System.out.println("intent: " + i.getAction() + " " + i.getDataString() + " " + i.getExtras());
         View v = ArbGlobalGame.viewGame;
         if (v == null || v.getWidth() == 0) return null;
-        Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
-        v.draw(new Canvas(b));
-        return b;
+        if (screen == null || screen.getWidth() != v.getWidth() || screen.getHeight() != v.getHeight())
+            screen = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+        else if (!v.isDirty()) return screen;
+        v.draw(new Canvas(screen));
+        return screen;
     }
 
     /** The device follows the orientation that the activity requests, as a phone's sensor would. */
