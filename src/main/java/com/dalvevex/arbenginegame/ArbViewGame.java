@@ -174,7 +174,10 @@ public class ArbViewGame extends View implements SensorEventListener {
                 return;
             }
             //ALL New Bitmap
-            if (ArbGlobalGame.isRefreshDraw == true) {
+            // Read once: a draw thread may set the flag while this frame is painted, and that
+            // request must survive until the next frame.
+            boolean isRefresh = ArbGlobalGame.isRefreshDraw;
+            if (isRefresh == true) {
                 // The scene is redrawn into bmpHold only when isRefreshDraw is set; otherwise the
                 // previous frame is reused.
                 Canvas canvasBmp = new Canvas(ArbGlobalGame.bmpHold);
@@ -188,7 +191,7 @@ public class ArbViewGame extends View implements SensorEventListener {
             }
             // Cleared after the copy, so later frames reuse the cache until someone sets the flag
             // again.
-            ArbGlobalGame.isRefreshDraw = false;
+            if (isRefresh) ArbGlobalGame.isRefreshDraw = false;
             //Auto Draw
             if (ArbGlobalGame.isAutoDraw == true) {
                 // Invalidating from inside onDraw schedules the next frame and keeps a continuous
