@@ -2,6 +2,7 @@ package com.dalvevex.arbenginegame;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,12 +35,12 @@ public class MenuTest {
         return shadowOf(Phone.main).getNextStartedActivity();
     }
 
-    private static boolean menuAgain() {
+    private static boolean page(ArbClassGame.TypePage p) {
         Phone.waitMs(500);
-        return Phone.waitFor(() -> ArbGlobalGame.typePage == ArbClassGame.TypePage.Menu, 20000);
+        return Phone.waitFor(() -> ArbGlobalGame.typePage == p && ArbGlobalGame.isUseUser, 20000);
     }
 
-    /** Share, rotate to portrait, pick skin B, then Exit and double back each close the app. */
+    /** Share; the store stays shut; skin B; rotate on the menu and in a game; Exit and double back close the app. */
     @Test
     public void menuIcons() throws Exception {
         Phone.start();
@@ -48,25 +49,43 @@ public class MenuTest {
         Intent share = tapFor(25, 453);
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         assertEquals(Intent.ACTION_SEND, ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        Phone.main.showStore();
+        assertNull(shadowOf(Phone.main).getNextStartedActivity());
+        assertTrue(ArbGlobalGame.isFree);
+
+        int plain = Phone.frame().getPixel(220, 100);
+        Phone.tap(132, 404);
+        assertEquals(2, ArbSettingGame.typeGames);
+        assertEquals(2, ArbSettingGame.getInt("typeGames", 0));
+        assertTrue(page(ArbClassGame.TypePage.Menu));
+        int b = Phone.frame().getPixel(220, 100);
+        assertTrue(Color.green(plain) > Color.red(plain) && Color.red(b) > Color.green(b));
 
         Phone.tap(25, 25);
         assertFalse(ArbSettingGame.isHorizontal);
         assertFalse(Phone.main.getSharedPreferences("golden_card_games", Context.MODE_PRIVATE).getBoolean("isHorizontal", true));
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT, Phone.main.getRequestedOrientation());
-        assertTrue(menuAgain());
+        assertTrue(page(ArbClassGame.TypePage.Menu));
         assertEquals("Vertical", ShadowToast.getTextOfLatestToast());
         assertEquals(480, ArbGlobalGame.bmpDraw.getWidth());
         assertEquals(800, ArbGlobalGame.bmpDraw.getHeight());
-        int plain = Phone.frame().getPixel(240, 220);
 
-        Phone.tap(144, 395);
-        assertEquals(2, ArbSettingGame.typeGames);
-        assertEquals(2, ArbSettingGame.getInt("typeGames", 0));
-        assertTrue(menuAgain());
-        int b = Phone.frame().getPixel(240, 220);
-        assertTrue(Color.green(plain) > Color.red(plain) && Color.red(b) > Color.green(b));
+        Phone.tap(240, 490);
+        assertTrue(page(ArbClassGame.TypePage.Part));
+        Phone.tap(130, 130);
+        assertTrue(page(ArbClassGame.TypePage.Game));
+        Phone.tap(240, 400);
+        Phone.waitMs(8000);
+        Phone.tap(70, 27);
+        assertTrue(ArbSettingGame.isHorizontal);
+        assertEquals("Horizontal", ShadowToast.getTextOfLatestToast());
+        assertTrue(Phone.waitFor(() -> ArbGlobalGame.bmpHold.getWidth() == 800 && ArbGlobalGame.bmpHold.getPixel(400, 300) != 0, 5000));
 
-        Phone.tap(240, 683);
+        Phone.tap(22, 22);
+        Phone.waitMs(1000);
+        Phone.tap(315, 393);
+        assertTrue(page(ArbClassGame.TypePage.Menu));
+        Phone.tap(600, 360);
         assertTrue(Phone.waitFor(Phone.main::isFinishing, 5000));
         shadowOf(Phone.main).resetIsFinishing();
         Phone.back();
