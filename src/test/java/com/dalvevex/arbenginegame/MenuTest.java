@@ -2,7 +2,6 @@ package com.dalvevex.arbenginegame;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,8 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 
 import com.dalvevex.dalrenex.Phone;
 
@@ -27,14 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MenuTest {
 
-    /** A tap without Phone's frame, which would take the started intent off the list first. */
-    private static Intent tapFor(float x, float y) {
-        long t = SystemClock.uptimeMillis();
-        for (int a : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
-            ArbGlobalGame.viewGame.dispatchTouchEvent(MotionEvent.obtain(t, t, a, x, y, 0));
-        return shadowOf(Phone.main).getNextStartedActivity();
-    }
-
     private static boolean page(ArbClassGame.TypePage p) {
         Phone.waitMs(500);
         return Phone.waitFor(() -> ArbGlobalGame.typePage == p && ArbGlobalGame.isUseUser, 20000);
@@ -46,11 +35,13 @@ public class MenuTest {
         Phone.start();
         assertTrue(Phone.waitFor(() -> ArbGlobalGame.typePage == ArbClassGame.TypePage.Menu, 30000));
 
-        Intent share = tapFor(25, 453);
+        Phone.tap(25, 453);
+        Intent share = Phone.intents.get(0);
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         assertEquals(Intent.ACTION_SEND, ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
         Phone.main.showStore();
-        assertNull(shadowOf(Phone.main).getNextStartedActivity());
+        Phone.frame();
+        assertEquals(1, Phone.intents.size());
         assertTrue(ArbGlobalGame.isFree);
 
         int plain = Phone.frame().getPixel(220, 100);

@@ -3,11 +3,8 @@ package com.dalvevex.arbenginegame;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 
 import com.dalvevex.dalrenex.Phone;
 import com.dalvevex.dalrenex.Setting;
@@ -51,10 +48,8 @@ public class OptionsTest {
         assertFalse(ArbSettingGame.isAutoLang);
         assertEquals("", stored("isPlaySound"));
 
-        long t = SystemClock.uptimeMillis();
-        for (int a : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
-            ArbGlobalGame.viewGame.dispatchTouchEvent(MotionEvent.obtain(t, t, a, 100, 80, 0));
-        Intent logo = shadowOf(Phone.main).getNextStartedActivity();
+        Phone.tap(100, 80);
+        Intent logo = Phone.intents.get(0);
         assertEquals(Intent.ACTION_VIEW, logo.getAction());
         assertEquals("http://www.arcade-studio.example/", logo.getDataString());
 

@@ -40,6 +40,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -57,6 +58,8 @@ public class Phone {
     public static Main main;
     public static ActivityController<Main> controller;
     public static File shots = new File(System.getProperty("shots", "target/shots"));
+    /** The Intents that the program started, in order. */
+    public static final List<Intent> intents = new ArrayList<>();
     private static int shot = 0, toasts = 0;
     private static Bitmap screen;
     private static long last = System.nanoTime() / 1000000;
@@ -68,7 +71,7 @@ public class Phone {
         shadowOf(wi).setInetAddress(InetAddress.getByName("127.0.0.1"));
         shadowOf(wm).setConnectionInfo(wi);
         shot = 0;
-        toasts = 0;
+        toasts = ShadowToast.shownToastCount();
         screen = null;
         controller = Robolectric.buildActivity(Main.class).setup();
         main = controller.get();
@@ -85,7 +88,7 @@ public class Phone {
         turn();
         for (; toasts < ShadowToast.shownToastCount(); toasts++)
             System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
-        for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; )
+        for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; intents.add(i))
             System.out.println("intent: " + i.getAction() + " " + i.getDataString() + " " + i.getExtras());
         View v = ArbGlobalGame.viewGame;
         if (v == null || v.getWidth() == 0) return null;
@@ -185,7 +188,7 @@ public class Phone {
     public static File shot(String name) throws Exception {
         Bitmap b = frame();
         shots.mkdirs();
-        File f = new File(shots, String.format("%03d-%s.png", ++shot, name));
+        File f = new File(shots, String.format(Locale.ROOT, "%03d-%s.png", ++shot, name));
         try (FileOutputStream out = new FileOutputStream(f)) {
             b.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
