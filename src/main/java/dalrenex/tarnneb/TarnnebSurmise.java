@@ -57,9 +57,10 @@ public class TarnnebSurmise extends BasePlay{
         {
             int result = surmiseTarnneb(player);
 
-            // In tarneeb63 a player whose value1 is already nonzero keeps that answer, so a fresh
+            // In tarneeb63, and for a seat no computer plays (a LAN guest whose bid closes the
+            // round), a player whose value1 is already nonzero keeps that answer, so a fresh
             // estimate only counts while value1 is 0. A pass stays -1.
-            if (typePlay == TypePlay.tarneeb63 && surmise[ord(player)].value1 != 0)
+            if ((typePlay == TypePlay.tarneeb63 || !mangCard.setIsAutoPlay(player)) && surmise[ord(player)].value1 != 0)
                 result = surmise[ord(player)].value1;
 
             surmise[ord(player)].value1 = result;
