@@ -180,6 +180,12 @@ public class ServerGames {
                     GlobalCards.con.execSQL("delete from State where ID = "+i);
                     clientIP[i]="";
 
+                    //the seat is a computer's again: a turn that waits on it goes on
+                    if(GlobalCards.playerNow==BaseCards.indexStatePlayer(i)){
+                        BaseCards.mangCard.setThreadPlay(BaseCards.dec(GlobalCards.playerNow),false);
+                        BaseCards.mangCard.setSurmiseThread(BaseCards.dec(GlobalCards.playerNow));
+                    }
+
                     GlobalCards.addMes("playerID: "+i);
 
                     //draw
