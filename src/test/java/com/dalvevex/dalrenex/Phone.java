@@ -35,10 +35,13 @@ import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.management.ManagementFactory;
 import java.net.InetAddress;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -191,6 +194,17 @@ public class Phone {
         }
         System.out.println("shot: " + f.getAbsolutePath());
         return f;
+    }
+
+    /**
+     * Starts a second program on this machine: the start command in its own JVM, with the same class path and JVM
+     * options, playing script; its output goes to log and its shots beside ours. The caller destroys it.
+     */
+    public static Process other(String script, File log) throws IOException {
+        List<String> cmd = new ArrayList<>(Arrays.asList(System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path")));
+        cmd.addAll(ManagementFactory.getRuntimeMXBean().getInputArguments());
+        cmd.addAll(Arrays.asList("-Dscript=" + script, "-Dshots=" + shots + "-other", "org.junit.runner.JUnitCore", Phone.class.getName()));
+        return new ProcessBuilder(cmd).redirectErrorStream(true).redirectOutput(log).start();
     }
 
     /** Plays one line of a script: tap x y, drag x1 y1 x2 y2, back, wait ms, type a|b|c, press label, shot name. */
