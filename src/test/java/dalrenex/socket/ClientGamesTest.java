@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 /**
  * This program joins, as a guest, a Tarneeb 41 partnership game that a second program on this machine hosts
@@ -57,18 +56,19 @@ public class ClientGamesTest {
         return (AnimNetwork) ArbGlobalGame.animation;
     }
 
-    /** The start panel, taking input. */
-    static boolean startPanel() {
-        return anim().visibleSocket == AnimNetwork.TypeSocket.start && ArbGlobalGame.isUseUser
-                && ArbGlobalGame.typePage == ArbClassGame.TypePage.Game;
+    /** Starts the program and goes, as a person would, to the start panel of Tarneeb 41 partnership. */
+    static void startPanel() throws Exception {
+        Phone.start();
+        Phone.waitMs(9000);
+        Phone.tap(600, 105);
+        Phone.waitMs(3000);
+        Phone.tap(688, 133);
+        assertTrue(Phone.waitFor(() -> anim().visibleSocket == AnimNetwork.TypeSocket.start && ArbGlobalGame.isUseUser
+                && ArbGlobalGame.typePage == ArbClassGame.TypePage.Game, 10000));
     }
 
     static boolean hostListens() {
         return new ArbAutoIP(SettingSocket.portServer).checkSocket("127.0.0.1", 100);
-    }
-
-    static boolean wait(BooleanSupplier condition, long ms) {
-        return Phone.waitFor(condition, ms);
     }
 
     static int hand(BaseCards.StatePlayer player) {
@@ -86,16 +86,12 @@ public class ClientGamesTest {
         Process other = Phone.other(host, new File("target/ClientGamesTest-host.log"));
         ArbDbSQL second = null;
         try {
-            Phone.start();
-            Phone.waitMs(9000);
-            Phone.tap(600, 105);
-            Phone.waitMs(3000);
-            Phone.tap(688, 133);
-            assertTrue(wait(ClientGamesTest::startPanel, 10000));
-            assertTrue("the host opens its server", wait(ClientGamesTest::hostListens, 90000));
+            startPanel();
+            assertTrue("the host opens its server", Phone.waitFor(ClientGamesTest::hostListens, 90000));
+            // Seat 3 bids soon after the deal or after the host's held bid, so no bid waits on it while a second guest holds it
             Phone.waitMs(8000);
 
-            // A second guest, in the host's language, takes seat 3
+            // A second guest, on the link as ClientGames opens it, takes seat 3 for a while
             ArbSQLClass.TConnection cn = new ArbSQLClass.TConnection(11);
             cn.type = ArbSQLClass.TypeSQL.ClientSQL;
             cn.server = "127.0.0.1";
@@ -106,12 +102,12 @@ public class ClientGamesTest {
 
             // Join: no saved address and no LAN search on 127.0.0.1, so the address is asked for
             Phone.tap(587, 220);
-            assertTrue(wait(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+            assertTrue(Phone.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                     && !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog), 10000));
             assertEquals("Server not found", ShadowToast.getTextOfLatestToast());
             Phone.type("127.0.0.1");
             Phone.press("OK");
-            assertTrue(wait(() -> anim().visibleSocket == AnimNetwork.TypeSocket.player, 15000));
+            assertTrue(Phone.waitFor(() -> anim().visibleSocket == AnimNetwork.TypeSocket.player, 15000));
             assertEquals("127.0.0.1", SettingSocket.ip);
             assertTrue(anim().isPlayerSocket(0));
             assertTrue(anim().isPlayerSocket(1));
@@ -123,9 +119,9 @@ public class ClientGamesTest {
 
             // Seat 1 (Player 2): the guest shows the host's game
             Phone.tap(211, 220);
-            assertTrue(wait(() -> AnimBase.clientGames.isContact, 10000));
+            assertTrue(Phone.waitFor(() -> AnimBase.clientGames.isContact, 10000));
             assertEquals(BaseCards.StatePlayer.player1, GlobalCards.playerShow);
-            assertTrue(wait(() -> BaseCards.levelDraw == BaseCards.LevelDraw.surmise, 10000));
+            assertTrue(Phone.waitFor(() -> BaseCards.levelDraw == BaseCards.LevelDraw.surmise, 10000));
             assertEquals(BaseCards.TypePlay.tarneeb41, BaseCards.typePlay);
             assertTrue(BaseCards.isMulti);
 
@@ -137,28 +133,28 @@ public class ClientGamesTest {
                 Phone.frame();
             }
             assertEquals(BaseCards.LevelDraw.play, BaseCards.levelDraw);
-            assertTrue(wait(() -> BaseCards.surmise[1].value1 == 9, 3000));
+            assertTrue(Phone.waitFor(() -> BaseCards.surmise[1].value1 == 9, 3000));
 
             // The guest's turn: the host's vibrate reaches it, and no computer plays its seat
             Vibrator vibrator = (Vibrator) Phone.main.getSystemService(Context.VIBRATOR_SERVICE);
-            assertTrue(wait(() -> GlobalCards.playerNow == GlobalCards.playerShow, 60000));
-            assertTrue(wait(() -> shadowOf(vibrator).getMilliseconds() == 100, 3000));
+            assertTrue(Phone.waitFor(() -> GlobalCards.playerNow == GlobalCards.playerShow, 60000));
+            assertTrue(Phone.waitFor(() -> shadowOf(vibrator).getMilliseconds() == 100, 3000));
             int cards = hand(GlobalCards.playerShow);
             Phone.waitMs(3000);
             assertEquals(GlobalCards.playerShow, GlobalCards.playerNow);
             assertEquals(cards, hand(GlobalCards.playerShow));
             for (int x = 85; x <= 680 && GlobalCards.playerNow == GlobalCards.playerShow; x += 45)
                 Phone.drag(x, 420, 560, 190);
-            assertTrue("the card reaches the host", wait(() -> hand(GlobalCards.playerShow) == cards - 1, 10000));
+            assertTrue("the card reaches the host", Phone.waitFor(() -> hand(GlobalCards.playerShow) == cards - 1, 10000));
 
             // The host leaves: the reconnect/exit panel
-            assertTrue(wait(() -> anim().visibleSocket == AnimNetwork.TypeSocket.error, 90000));
+            assertTrue(Phone.waitFor(() -> anim().visibleSocket == AnimNetwork.TypeSocket.error, 90000));
             assertFalse(AnimBase.clientGames.isContact);
 
             // It hosts again: reconnect takes the same seat
-            assertTrue(wait(ClientGamesTest::hostListens, 60000));
+            assertTrue(Phone.waitFor(ClientGamesTest::hostListens, 60000));
             Phone.tap(212, 220);
-            assertTrue(wait(() -> AnimBase.clientGames.isContact, 30000));
+            assertTrue(Phone.waitFor(() -> AnimBase.clientGames.isContact, 30000));
             assertEquals(BaseCards.StatePlayer.player1, GlobalCards.playerShow);
         } finally {
             if (second != null) second.close();

@@ -57,12 +57,7 @@ public class ServerGamesTest {
                 + "back;back;wait 1500;tap 315 393;wait 30000";
         Process other = Phone.other(guest, new File("target/ServerGamesTest-guest.log"));
         try {
-            Phone.start();
-            Phone.waitMs(9000);
-            Phone.tap(600, 105);
-            Phone.waitMs(3000);
-            Phone.tap(688, 133);
-            assertTrue(Phone.waitFor(ClientGamesTest::startPanel, 10000));
+            ClientGamesTest.startPanel();
             GlobalCards.con.execSQL("insert into State (ID) values (2)");
             GlobalCards.con.execSQL("insert into Network (ID) values (1)");
 
