@@ -864,7 +864,7 @@ public class AnimSolitaire extends AnimNetwork {
 
             for (int t = 0; t <= 6; t++){
                 float indexCardHigh = indexHigh;
-                for (int i = 0; i < 13; i++) {
+                for (int i = 0; i < countAbider; i++) {
 
                     // Empty slots keep their previous rect, so an emptied column keeps its slot-0
                     // rect as a drop target.
@@ -964,7 +964,7 @@ public class AnimSolitaire extends AnimNetwork {
 
             for (int t = 0; t <= 6; t++){
                 float indexCardHigh = indexHigh;
-                for (int i = 0; i < 13; i++) {
+                for (int i = 0; i < countAbider; i++) {
 
                     if (cards[t][i].num == -1){
                         continue;
@@ -1154,7 +1154,7 @@ public class AnimSolitaire extends AnimNetwork {
                 boolean pSelect = false;
                 int error = -1;
 
-                for (int i = 0; i < 13; i++) {
+                for (int i = 0; i < countAbider; i++) {
 
                     if (cards[t][i].isAnim){
                         continue;
@@ -1249,11 +1249,11 @@ public class AnimSolitaire extends AnimNetwork {
             colSelect = -1;
 
             int isHide = 0;
-            int isShow = 0;
+            int isShow = -1;
             int count = 0;
 
             // isShow ends as the last face-up stock slot and isHide as the last face-down one;
-            // each stays 0 when there is none.
+            // they stay -1 and 0 when there is none, so with no card shown paging starts at slot 0.
             for (int s = 0; s < 52; s++){
                 if (cards[cardAbider][s].check()){
                     count = count + 1;
@@ -1397,14 +1397,15 @@ public class AnimSolitaire extends AnimNetwork {
                     if (cards[t][num - 1].check()
                             && cards[t][num - 1].type == cards[type][index].type){
 
-                        // Only the last card of a tableau column may go up: either index is 12,
-                        // the last slot, or the next slot is empty. Stock cards always qualify.
+                        // Only the last card of a tableau column may go up: either index is
+                        // countAbider - 1, the last slot, or the next slot is empty. Stock cards
+                        // always qualify.
                         boolean isChec = false;
 
                         if (type == cardAbider){
                             isChec = true;
                         }
-                        if (index == 12
+                        if (index == countAbider - 1
                                 || !cards[type][index + 1].check()){
                             isChec = true;
                         }
@@ -1476,7 +1477,7 @@ public class AnimSolitaire extends AnimNetwork {
                     if (type == cardAbider){
                         isChec = true;
                     }
-                    if (index == 12
+                    if (index == countAbider - 1
                             || !cards[type][index + 1].check()){
                         isChec = true;
                     }
@@ -1526,7 +1527,7 @@ public class AnimSolitaire extends AnimNetwork {
 
                 // Moves every face-up card from index on, keeping their order and writing them to
                 // consecutive slots from indexPos; empty and face-down slots are skipped.
-                for (int i = index; i < 13; i++){
+                for (int i = index; i < countAbider; i++){
 
                     if (!cards[type][i].check() ||
                             !cards[type][i].isView){
@@ -1578,7 +1579,7 @@ public class AnimSolitaire extends AnimNetwork {
             if (type == 11){
                 cards[type][index].isMove = set;
             } else {
-                for (int i = index; i < 13; i++){
+                for (int i = index; i < countAbider; i++){
                     if (cards[type][i].check() &&
                             cards[type][i].isView){
                         cards[type][i].isMove = set;
@@ -1604,7 +1605,7 @@ public class AnimSolitaire extends AnimNetwork {
                 boolean isView = false;
                 int maxIndex = 0;
 
-                for (int i = 0; i < 13; i++){
+                for (int i = 0; i < countAbider; i++){
 
                     if (cards[t][i].check()){
 
@@ -1655,7 +1656,7 @@ public class AnimSolitaire extends AnimNetwork {
 
                     // Scans the column from the bottom; isView drops after the first filled
                     // face-up card, so only that lowest face-up card is compared.
-                    for (int i = 12; i >= 0; i--){
+                    for (int i = countAbider - 1; i >= 0; i--){
 
                         if (!isView ||
                                 !cards[t][i].check() ||
@@ -1839,7 +1840,7 @@ public class AnimSolitaire extends AnimNetwork {
 
             for (int a = 0; a < countType; a++) {
                 // Only the first countAbider slots of each row are kept; tableau columns use at
-                // most 13 slots, foundations 13 and the stock 24.
+                // most 19 slots (6 face down, king to ace), foundations 13 and the stock 24.
                 for (int b = 0; b < countAbider; b++) {
 
                     cardsHeaped[a][b][indexHeaped].num = cards[a][b].num;
@@ -2095,7 +2096,6 @@ public class AnimSolitaire extends AnimNetwork {
                 isErrro = false;
 
                 checkAutoCompleteSolitaire();
-                checkWinnerSolitaire();
 
 
                 erro = erro + "_09";
@@ -2133,7 +2133,6 @@ public class AnimSolitaire extends AnimNetwork {
                     erro = erro + "_15";
 
                     checkAutoCompleteSolitaire();
-                    checkWinnerSolitaire();
 
 
                     erro = erro + "_16";
@@ -2173,9 +2172,10 @@ public class AnimSolitaire extends AnimNetwork {
         drawLevelThread("Draw094");
 
         // History is written only for a layout that changed: a successful tap or a successful
-        // drop.
+        // drop. The win is checked after it, so the win's delete of the part's History stays.
         if (isSave){
             PlayInfo.saveHistorySolitaire(cards);
+            checkWinnerSolitaire();
         }
 
     }
@@ -2337,7 +2337,7 @@ public class AnimSolitaire extends AnimNetwork {
                         if (type == cardAbider){
                             isChec = true;
                         }
-                        if (index == 12
+                        if (index == countAbider - 1
                                 || !cards[type][index + 1].check()){
                             isChec = true;
                         }
