@@ -514,6 +514,20 @@ public class AnumOptions extends AnimInfo {
 						if (tempPlayer3.equals(""))
 							tempPlayer3 = Global.act.getString(dalrenex.general.R.string.player3);
 
+						// Names are cut to 8 characters before the repeat check, so no two cut names
+						// are the same.
+						if (tempPlayer0.length() > 8)
+							tempPlayer0 = tempPlayer0.substring(0, 8);
+
+						if (tempPlayer1.length() > 8)
+							tempPlayer1 = tempPlayer1.substring(0, 8);
+
+						if (tempPlayer2.length() > 8)
+							tempPlayer2 = tempPlayer2.substring(0, 8);
+
+						if (tempPlayer3.length() > 8)
+							tempPlayer3 = tempPlayer3.substring(0, 8);
+
 						// Together the three checks cover every pair of names. On a repeat a
 						// message is shown and the dialog stays open.
 						if (tempPlayer0.equals(tempPlayer1) || tempPlayer0.equals(tempPlayer2) || tempPlayer0.equals(tempPlayer3)) {
@@ -528,19 +542,6 @@ public class AnumOptions extends AnimInfo {
 							Global.showMes(R.string.arb_name_repeater);
 							return;
 						}
-
-						// Names are cut to 8 characters after the repeat check.
-						if (tempPlayer0.length() > 8)
-							tempPlayer0 = tempPlayer0.substring(0, 8);
-
-						if (tempPlayer1.length() > 8)
-							tempPlayer1 = tempPlayer1.substring(0, 8);
-
-						if (tempPlayer2.length() > 8)
-							tempPlayer2 = tempPlayer2.substring(0, 8);
-
-						if (tempPlayer3.length() > 8)
-							tempPlayer3 = tempPlayer3.substring(0, 8);
 
 						// each entry is renamed at most once, so swapped names are not renamed twice
 						for (int i = 0; i < sourceDraw.length; i++) {
