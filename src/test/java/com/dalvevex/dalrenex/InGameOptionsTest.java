@@ -6,8 +6,6 @@ import static org.junit.Assert.*;
 
 import android.content.Intent;
 import android.graphics.Rect;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 
 import com.dalvevex.arbenginegame.ArbClassGame;
 import com.dalvevex.arbenginegame.ArbGlobalGame;
@@ -19,7 +17,6 @@ import dalrenex.general.PlayInfo;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -86,19 +83,11 @@ public class InGameOptionsTest {
         for (AnimPlayer.SourceDraw seat : ((Animation) ArbGlobalGame.animation).sourceDraw) plates += seat.name + ",";
         assertTrue(plates, plates.contains("Ann,") && plates.contains("Bob,") && plates.contains("Dan,"));
 
-        // Network help opens its address in a view Intent. The tap is sent without a frame, which
-        // would take the Intent off the started list.
-        Rect help = rect("rectNetworkPlayingButton");
-        long t = SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent e = MotionEvent.obtain(t, t, action, help.centerX(), help.centerY(), 0);
-            ArbGlobalGame.viewGame.dispatchTouchEvent(e);
-            e.recycle();
-        }
-        Intent intent = Shadows.shadowOf(main).getNextStartedActivity();
+        // Network help opens its address in a view Intent.
+        tapRect("rectNetworkPlayingButton");
+        Intent intent = intents.get(intents.size() - 1);
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals(Const.networkPlayingHelp, intent.getDataString());
-        waitMs(300);
 
         // Last games lists the saved turns, newest first; a tap on an older one rewinds to it.
         openOptions();
