@@ -24,11 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MenuTest {
 
-    private static boolean page(ArbClassGame.TypePage p) {
-        Phone.waitMs(500);
-        return Phone.waitFor(() -> ArbGlobalGame.typePage == p && ArbGlobalGame.isUseUser, 20000);
-    }
-
     /** Share; the store stays shut; skin B; rotate on the menu and in a game; Exit and double back close the app. */
     @Test
     public void menuIcons() throws Exception {
@@ -48,7 +43,7 @@ public class MenuTest {
         Phone.tap(132, 404);
         assertEquals(2, ArbSettingGame.typeGames);
         assertEquals(2, ArbSettingGame.getInt("typeGames", 0));
-        assertTrue(page(ArbClassGame.TypePage.Menu));
+        assertTrue(Phone.page(ArbClassGame.TypePage.Menu));
         int b = Phone.frame().getPixel(220, 100);
         assertTrue(Color.green(plain) > Color.red(plain) && Color.red(b) > Color.green(b));
 
@@ -56,15 +51,15 @@ public class MenuTest {
         assertFalse(ArbSettingGame.isHorizontal);
         assertFalse(Phone.main.getSharedPreferences("golden_card_games", Context.MODE_PRIVATE).getBoolean("isHorizontal", true));
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT, Phone.main.getRequestedOrientation());
-        assertTrue(page(ArbClassGame.TypePage.Menu));
+        assertTrue(Phone.page(ArbClassGame.TypePage.Menu));
         assertEquals("Vertical", ShadowToast.getTextOfLatestToast());
         assertEquals(480, ArbGlobalGame.bmpDraw.getWidth());
         assertEquals(800, ArbGlobalGame.bmpDraw.getHeight());
 
         Phone.tap(240, 490);
-        assertTrue(page(ArbClassGame.TypePage.Part));
+        assertTrue(Phone.page(ArbClassGame.TypePage.Part));
         Phone.tap(130, 130);
-        assertTrue(page(ArbClassGame.TypePage.Game));
+        assertTrue(Phone.page(ArbClassGame.TypePage.Game));
         Phone.tap(240, 400);
         Phone.waitMs(8000);
         Phone.tap(70, 27);
@@ -75,7 +70,7 @@ public class MenuTest {
         Phone.tap(22, 22);
         Phone.waitMs(1000);
         Phone.tap(315, 393);
-        assertTrue(page(ArbClassGame.TypePage.Menu));
+        assertTrue(Phone.page(ArbClassGame.TypePage.Menu));
         Phone.tap(600, 360);
         assertTrue(Phone.waitFor(Phone.main::isFinishing, 5000));
         shadowOf(Phone.main).resetIsFinishing();

@@ -21,11 +21,6 @@ import org.robolectric.shadows.ShadowDialog;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OptionsTest {
 
-    private static boolean page(ArbClassGame.TypePage p) {
-        Phone.waitMs(500);
-        return Phone.waitFor(() -> ArbGlobalGame.typePage == p && ArbGlobalGame.isUseUser, 20000);
-    }
-
     private static String stored(String key) {
         return ArbSettingGame.getStr(key, "");
     }
@@ -34,9 +29,9 @@ public class OptionsTest {
     @Test
     public void optionsPage() throws Exception {
         Phone.start();
-        assertTrue(page(ArbClassGame.TypePage.Menu));
+        assertTrue(Phone.page(ArbClassGame.TypePage.Menu));
         Phone.tap(600, 232);
-        assertTrue(page(ArbClassGame.TypePage.Options));
+        assertTrue(Phone.page(ArbClassGame.TypePage.Options));
 
         for (int y = 172; y <= 388; y += 24) Phone.tap(100, y);
         Phone.tap(300, 412);
@@ -63,18 +58,18 @@ public class OptionsTest {
         assertEquals("", stored("isVibrator"));
 
         Phone.tap(777, 45);
-        assertTrue(page(ArbClassGame.TypePage.Menu));
+        assertTrue(Phone.page(ArbClassGame.TypePage.Menu));
         assertEquals("false", stored("isVibrator"));
         assertEquals("true", stored("isShowCut"));
         assertEquals("false", stored("isAutoLang"));
         assertEquals("true", stored("isBackgroundMusic"));
 
         Phone.tap(600, 232);
-        assertTrue(page(ArbClassGame.TypePage.Options));
+        assertTrue(Phone.page(ArbClassGame.TypePage.Options));
         Phone.tap(100, 268);
         Phone.back();
         Phone.back();
-        assertTrue(page(ArbClassGame.TypePage.Menu));
+        assertTrue(Phone.page(ArbClassGame.TypePage.Menu));
         assertEquals("true", stored("isVibrator"));
     }
 }

@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.dalvevex.arbenginegame.ArbClassGame;
 import com.dalvevex.arbenginegame.ArbGlobalGame;
 
 import org.junit.Test;
@@ -128,6 +129,12 @@ public class Phone {
             frame();
         }
         return true;
+    }
+
+    /** Waits until the page is shown and takes input; tells whether it came within 20 s. */
+    public static boolean page(ArbClassGame.TypePage p) {
+        waitMs(500);
+        return waitFor(() -> ArbGlobalGame.typePage == p && ArbGlobalGame.isUseUser, 20000);
     }
 
     private static void touch(int action, float x, float y, long down) {

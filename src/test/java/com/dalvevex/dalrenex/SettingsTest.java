@@ -25,26 +25,21 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettingsTest {
 
-    private static boolean page(ArbClassGame.TypePage p) {
-        Phone.waitMs(500);
-        return Phone.waitFor(() -> ArbGlobalGame.typePage == p && ArbGlobalGame.isUseUser, 20000);
-    }
-
     /** Skin, options and orientation chosen on the first start come back on a later start, from the same database. */
     @Test
     public void laterStartRestoresSettings() throws Exception {
         Phone.start();
-        assertTrue(page(ArbClassGame.TypePage.Menu));
+        assertTrue(Phone.page(ArbClassGame.TypePage.Menu));
         Phone.tap(310, 404);
-        assertTrue(page(ArbClassGame.TypePage.Menu));
+        assertTrue(Phone.page(ArbClassGame.TypePage.Menu));
         Phone.tap(600, 232);
-        assertTrue(page(ArbClassGame.TypePage.Options));
+        assertTrue(Phone.page(ArbClassGame.TypePage.Options));
         Phone.tap(100, 196);
         Phone.tap(100, 268);
         Phone.tap(777, 45);
-        assertTrue(page(ArbClassGame.TypePage.Menu));
+        assertTrue(Phone.page(ArbClassGame.TypePage.Menu));
         Phone.tap(25, 25);
-        assertTrue(page(ArbClassGame.TypePage.Menu));
+        assertTrue(Phone.page(ArbClassGame.TypePage.Menu));
         int toasts = ShadowToast.shownToastCount();
         ArbDbSQL first = ArbGlobalGame.con;
 
@@ -57,7 +52,7 @@ public class SettingsTest {
         Setting.isVibrator = true;
 
         Phone.start();
-        assertTrue(page(ArbClassGame.TypePage.Menu));
+        assertTrue(Phone.page(ArbClassGame.TypePage.Menu));
         assertNotSame(first, ArbGlobalGame.con);
         assertEquals(first.connection.getPath(), ArbGlobalGame.con.connection.getPath());
         assertEquals(toasts, ShadowToast.shownToastCount());

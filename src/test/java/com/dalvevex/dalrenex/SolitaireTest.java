@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.lang.reflect.Field;
 
 /** Solitaire (part 0): deal, stock, moves by tap and drag, auto-complete, the win and its level; continue. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,12 +25,7 @@ import java.lang.reflect.Field;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SolitaireTest {
     static Object get(String name) throws Exception {
-        for (Class<?> c = ArbGlobalGame.animation.getClass(); ; c = c.getSuperclass())
-            try {
-                Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return f.get(ArbGlobalGame.animation);
-            } catch (NoSuchFieldException e) { if (c == Object.class) throw e; }
+        return ContinueTest.get(ArbGlobalGame.animation, name);
     }
 
     static void tapRect(String name) throws Exception {
