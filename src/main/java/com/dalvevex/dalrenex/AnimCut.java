@@ -261,10 +261,10 @@ public class AnimCut extends AnimDraw {
                     drawRotateBmp(canvas, bmpBackSelect, cutDraw[i].rect, cutDraw[i].rotate, true);
             }
 
-            // The auto cut fires only on the frame where startLeftCut equals speedAutoCut(). It
-            // needs no contact (clientGames.isContact false) and the cutting player must
-            // auto-play.
-            if (!clientGames.isContact && startLeftCut == speedAutoCut() &&
+            // The auto cut fires only on the frame where startLeftCut equals speedAutoCut(), or the
+            // first frame when that is 0 (startLeftCut is at least 1 here). It needs no contact
+            // (clientGames.isContact false) and the cutting player must auto-play.
+            if (!clientGames.isContact && startLeftCut == Math.max(1, speedAutoCut()) &&
                     isAutoPlay(BaseCards.dec(GlobalCards.playerPart))) {
                 indexCut = indexCutAuto;
                 nextLevel();
