@@ -33,11 +33,15 @@ public class Tarneeb41Test {
         assertEquals(BaseCards.TypePlay.tarneeb41, BaseCards.typePlay);
         assertFalse(BaseCards.isMulti);
 
-        // Player 2 cuts (the seat before the dealer): a computer's cut at speed 10.
-        GlobalCards.playerPart = BaseCards.StatePlayer.player2;
+        // With "show cut" on, the seat before the dealer cuts: here the human, who taps the ring.
+        GlobalCards.playerPart = BaseCards.StatePlayer.player1;
         Phone.tap(400, 220);
         assertTrue(Phone.waitFor(() -> BaseCards.levelDraw == BaseCards.LevelDraw.cut, 3000));
-        assertTrue("a computer cuts", Phone.waitFor(() -> BaseCards.levelDraw != BaseCards.LevelDraw.cut, 3000));
+        Phone.waitMs(1000);
+        assertEquals(BaseCards.LevelDraw.cut, BaseCards.levelDraw);
+        Phone.tap(400, 30);
+        assertTrue(Phone.waitFor(() -> BaseCards.levelDraw != BaseCards.LevelDraw.cut, 3000));
+        assertTrue(Table.an().indexCut >= 0);
 
         // The bid: at 30 points a bid of 2 is refused.
         BaseCards.resultFinal[0] = 30;
@@ -98,9 +102,9 @@ public class Tarneeb41Test {
             assertEquals("player " + i, counts(bid[i], before[i]), Math.abs(change));
         }
 
-        // The next hand starts; its bid shows the results table, which a tap or back closes.
-        Setting.isShowCut = false;
-        assertTrue(Table.waitTurn(BaseCards.LevelDraw.surmise, 30000));
+        // The next dealer's cut is a computer's, at speed 10 too; its bid shows the results table, closed by a tap or back.
+        assertTrue("a computer cuts", Table.waitTurn(BaseCards.LevelDraw.surmise, 20000));
+        assertFalse(BaseCards.dec(GlobalCards.playerPart) == GlobalCards.playerShow);
         Phone.tap(755, 446);
         assertTrue(Table.shown("isVisibleResult"));
         Phone.tap(400, 60);
