@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.dalvevex.arbenginegame.ArbGlobalGame;
+import com.dalvevex.arbenginegame.ArbClassGame;
 
 import dalrenex.general.BaseCards;
 import dalrenex.general.GlobalCards;
@@ -41,7 +41,7 @@ public class TrexTest {
             Phone.tap(749, 17);
             assertTrue(Phone.waitFor(Table::overlay, 10000));
             Phone.tap(398, 393);
-            assertTrue(Phone.waitFor(() -> Table.page(ArbGlobalGame.typePage) && BaseCards.levelDraw == BaseCards.LevelDraw.network, 15000));
+            assertTrue(Phone.waitFor(() -> Table.page(ArbClassGame.TypePage.Game) && BaseCards.levelDraw == BaseCards.LevelDraw.network, 15000));
         }
         assertEquals(BaseCards.StatePlayer.player0, GlobalCards.playerPart);
         Phone.tap(159, 239);
