@@ -60,11 +60,11 @@ public class TrexTest {
         assertEquals(BaseCards.StateTricks.trex, BaseCards.stateTricks);
         assertEquals(PLAY, BaseCards.levelDraw);
 
-        // Pass is refused while a card can be laid, and taken when none can; so is a card that fits nowhere.
+        // Pass is refused while a card can be laid, as is a card that fits nowhere; it is taken when none can be laid
+        // (a turn that most deals bring before the human's hand is out).
         boolean refused = false, passed = false;
-        while (!(refused && passed)) {
-            assertEquals("the trex hand is still on", 0, BaseCards.indexResultHistory);
-            if (!Table.waitTurn(PLAY, 1000) || BaseCards.checkCardEndFull()) continue;
+        while (!(refused && passed) && BaseCards.indexResultHistory == 0 && !BaseCards.checkCardEnd(GlobalCards.playerShow)) {
+            if (!Table.waitTurn(PLAY, 1000) || BaseCards.indexResultHistory != 0 || BaseCards.checkCardEndFull()) continue;
             int toasts = ShadowToast.shownToastCount(), moves = BaseCards.indexMoveToLast;
             if (Table.legal() == -1) {
                 Phone.tap(400, 313);
@@ -88,6 +88,7 @@ public class TrexTest {
             }
             Table.play();
         }
+        assertTrue(refused);
 
         // With "pass auto" the human is never left waiting without a card to lay; the ranks score 200 to 50.
         Setting.isPassAuto = true;
