@@ -833,9 +833,11 @@ public class AnimPlayer extends AnimSurmise {
             }
 
             // The cached cards, the move indexes and the level are all reset before either thread
-            // starts. On another player's turn the next-player thread runs, while on the local
-            // player's turn only a redraw is queued.
-            if (Global.playerNow != Global.playerShow) {
+            // starts. On another player's turn the next-player thread runs, and so it does when the
+            // local player opens the trex contract with nothing to lay and "pass auto" on, so that
+            // the pass is taken; otherwise on the local player's turn only a redraw is queued.
+            if (Global.playerNow != Global.playerShow || (BaseCards.stateTricks == BaseCards.StateTricks.trex
+                    && Setting.isPassAuto && BasePlay.checkTricksCenter(Global.playerNow, -1))) {
                 nextPlayerThread(BaseCards.dec(Global.playerNow), false);
             } else {
                 drawLevelThread("Draw090");

@@ -30,7 +30,6 @@ public class TrexTest {
         Table.open(6);
         assertEquals(BaseCards.TypePlay.trex, BaseCards.typePlay);
         assertFalse(BaseCards.isComplex || BaseCards.isMulti);
-        Setting.isPassAuto = false;
 
         // The holder of the seven of hearts owns the first kingdom; pause and Replay deal again until that is the human.
         for (int deal = 0; ; deal++) {
@@ -59,6 +58,15 @@ public class TrexTest {
         Phone.tap(639, 239);
         assertEquals(BaseCards.StateTricks.trex, BaseCards.stateTricks);
         assertEquals(PLAY, BaseCards.levelDraw);
+
+        // With "pass auto" (the default) the human is never left waiting without a card to lay, not even when opening.
+        for (int turns = 0; turns < 2 && BaseCards.indexResultHistory == 0 && !BaseCards.checkCardEnd(GlobalCards.playerShow); )
+            if (Table.waitTurn(PLAY, 1000) && BaseCards.indexResultHistory == 0 && !BaseCards.checkCardEndFull()) {
+                assertTrue(Table.legal() != -1);
+                Table.play();
+                turns++;
+            }
+        Setting.isPassAuto = false;
 
         // Pass is refused while a card can be laid, as is a card that fits nowhere; it is taken when none can be laid
         // (a turn that most deals bring before the human's hand is out).
@@ -90,12 +98,11 @@ public class TrexTest {
         }
         assertTrue(refused);
 
-        // With "pass auto" the human is never left waiting without a card to lay; the ranks score 200 to 50.
-        Setting.isPassAuto = true;
+        // The rest of the hand, passing by hand; the ranks score 200 to 50.
         while (BaseCards.indexResultHistory == 0)
             if (Table.waitTurn(PLAY, 1000) && BaseCards.indexResultHistory == 0 && !BaseCards.checkCardEndFull()) {
-                assertTrue(Table.legal() != -1);
-                Table.play();
+                if (Table.legal() == -1) Phone.tap(400, 313);
+                else Table.play();
             }
         int[] trex = BaseCards.resultHistory[1].result.clone();
         Arrays.sort(trex);
