@@ -25,13 +25,15 @@ import java.lang.reflect.Field;
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ContinueTest {
-    static Object get(Object o, String name) throws Exception {
-        for (Class<?> c = o.getClass(); ; c = c.getSuperclass())
+    /** The field of that name of o, private or inherited. */
+    static Object get(Object o, String name) {
+        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass())
             try {
                 Field f = c.getDeclaredField(name);
                 f.setAccessible(true);
                 return f.get(o);
-            } catch (NoSuchFieldException e) { if (c == Object.class) throw e; }
+            } catch (ReflectiveOperationException e) { }
+        throw new IllegalArgumentException(name);
     }
 
     static Rect rect(String name) throws Exception {

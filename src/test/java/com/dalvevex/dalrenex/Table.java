@@ -36,17 +36,7 @@ final class Table {
 
     /** Whether the game's overlay of that name (isVisibleLast, isVisibleResult) is shown. */
     static boolean shown(String name) {
-        for (Class<?> c = Animation.class; c != null; c = c.getSuperclass())
-            for (java.lang.reflect.Field f : c.getDeclaredFields())
-                if (f.getName().equals(name)) {
-                    f.setAccessible(true);
-                    try {
-                        return f.getBoolean(an());
-                    } catch (IllegalAccessException e) {
-                        throw new IllegalStateException(e);
-                    }
-                }
-        throw new IllegalArgumentException(name);
+        return (Boolean) ContinueTest.get(an(), name);
     }
 
     /** The engine's pause or winner overlay is drawn in full and takes taps. */
