@@ -88,16 +88,24 @@ public class ArbAnimationDraw extends ArbAnimationSound {
     }
 
     /**
-     * Draws bmp turned by degrees into rect grown by the same percentage as the turned bounding
-     * box, as AnimPlayer.drawRotateBmp works it out. Only the turned copy is freed.
+     * Returns rect grown by the same integer percentage as bmp1, bmp turned, outgrows bmp. An odd
+     * pad leaves the extra pixel at the bottom or right.
+     */
+    public Rect getRotateRect(Bitmap bmp, Bitmap bmp1, Rect rect) {
+        int padV = rect.height() * ((bmp1.getHeight() - bmp.getHeight()) * 100 / bmp.getHeight()) / 100;
+        int padH = rect.width() * ((bmp1.getWidth() - bmp.getWidth()) * 100 / bmp.getWidth()) / 100;
+        return new Rect(rect.left - padH / 2, rect.top - padV / 2,
+                rect.right + padH - padH / 2, rect.bottom + padV - padV / 2);
+    }
+
+    /**
+     * Draws bmp turned by degrees into rect grown as getRotateRect works it out. Only the turned
+     * copy is freed.
      */
     public void drawRotateBmp(Canvas canvas, Bitmap bmp, Rect rect, int degrees, boolean filter) {
         try {
             Bitmap bmp1 = rotateBmp(bmp, degrees, filter);
-            int padV = rect.height() * ((bmp1.getHeight() - bmp.getHeight()) * 100 / bmp.getHeight()) / 100;
-            int padH = rect.width() * ((bmp1.getWidth() - bmp.getWidth()) * 100 / bmp.getWidth()) / 100;
-            drawBitmap(canvas, bmp1, new Rect(rect.left - padH / 2, rect.top - padV / 2,
-                    rect.right + padH - padH / 2, rect.bottom + padV - padV / 2));
+            drawBitmap(canvas, bmp1, getRotateRect(bmp, bmp1, rect));
             if (bmp1 != bmp) ArbGlobalGame.freeBitmap(bmp1);
         } catch (Exception e) {
             addError("Engine372", e);

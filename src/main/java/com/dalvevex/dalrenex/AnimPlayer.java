@@ -863,21 +863,8 @@ public class AnimPlayer extends AnimSurmise {
         try {
             Bitmap bmp1 = rotateBmp(bmp, r1, true);
 
-            // padWidth holds the vertical padding and padHeight the horizontal one. An odd pad
-            // leaves the extra pixel at the bottom or right.
-            int padWidth = (bmp1.getHeight() - bmp.getHeight()) * 100 / bmp.getHeight();
-            padWidth = r.height() * padWidth / 100;
-            int padHeight = (bmp1.getWidth() - bmp.getWidth()) * 100 / bmp.getWidth();
-            padHeight = r.width() * padHeight / 100;
-            Rect r2 = new Rect(r);
-
-            r2.top -= padWidth / 2;
-            r2.left -= padHeight / 2;
-            r2.bottom += padWidth - (padWidth / 2);
-            r2.right += padHeight - (padHeight / 2);
-
             cd.b = bmp1;
-            cd.r = r2;
+            cd.r = getRotateRect(bmp, bmp1, r);
         } catch (Exception e) {
             addError("App032", e);
         }
