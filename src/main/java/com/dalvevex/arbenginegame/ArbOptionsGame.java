@@ -41,11 +41,13 @@ public class ArbOptionsGame {
 	private final int joystickRightID = 0, joystickLeftID = 1,
 			joystickTopID = 2, joystickBottomID = 3, joystickAID = 4,
 			joystickBID = 5, joystickBackID = 6;
-	private int joystickLeftUp = 0, joystickLeftDown = 0, joystickRightUp = 0,
-			joystickRightDown = 0, joystickTopUp = 0, joystickTopDown = 0,
-			joystickBottomUp = 0, joystickBottomDown = 0, joystickAUp = 0,
-			joystickADown = 0, joystickBUp = 0, joystickBDown = 0,
-			joystickBack = 0, indexJoystick = -1;
+	private int joystickLeftUp = ArbSettingGame.joystickLeftUp, joystickLeftDown = ArbSettingGame.joystickLeftDown,
+			joystickRightUp = ArbSettingGame.joystickRightUp, joystickRightDown = ArbSettingGame.joystickRightDown,
+			joystickTopUp = ArbSettingGame.joystickTopUp, joystickTopDown = ArbSettingGame.joystickTopDown,
+			joystickBottomUp = ArbSettingGame.joystickBottomUp, joystickBottomDown = ArbSettingGame.joystickBottomDown,
+			joystickAUp = ArbSettingGame.joystickAUp, joystickADown = ArbSettingGame.joystickADown,
+			joystickBUp = ArbSettingGame.joystickBUp, joystickBDown = ArbSettingGame.joystickBDown,
+			joystickBack = ArbSettingGame.joystickBack, indexJoystick = -1;
 	private boolean restartJoystickKey = true;
 	private Bitmap bmpLogo, bmpJoystick;
 	private int indexMessageProcess = 0;

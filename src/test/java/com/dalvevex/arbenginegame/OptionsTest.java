@@ -25,7 +25,7 @@ public class OptionsTest {
         return ArbSettingGame.getStr(key, "");
     }
 
-    /** Rows toggle, the logo opens its address, the joystick's third tap opens the developer dialog; X and double back save. */
+    /** Rows toggle, the logo opens its address, the joystick's third tap opens the developer dialog; X and double back save, keeping the joystick codes. */
     @Test
     public void optionsPage() throws Exception {
         Phone.start();
@@ -63,6 +63,7 @@ public class OptionsTest {
         assertEquals("true", stored("isShowCut"));
         assertEquals("false", stored("isAutoLang"));
         assertEquals("true", stored("isBackgroundMusic"));
+        assertEquals("45", stored("joystickLeftUp"));
 
         Phone.tap(600, 232);
         assertTrue(Phone.page(ArbClassGame.TypePage.Options));
