@@ -137,14 +137,18 @@ public class ArbAnimationSound extends ArbAnimationAds {
             mediaMusic.prepare();
             mediaMusic.setLooping(true);
             mediaMusic.start();
-            descriptor.close();
         } catch (Exception e) {
             ArbGlobalGame.addError("Engine005", e);
+        } finally {
+            try {
+                descriptor.close();
+            } catch (Exception e) {
+            }
         }
     }
 
     // ---------------------------------------------------------------
-    private void playSample(int resid, int id) {
+    private synchronized void playSample(int resid, int id) {
         // With sound off, completion is reported at once, so anything waiting on id still
         // continues.
         if (!ArbSettingGame.isPlaySound) {
@@ -176,6 +180,7 @@ public class ArbAnimationSound extends ArbAnimationAds {
 
     // ---------------------------------------------------------------
     private void playMedia(int resid, int id) {
+        AssetFileDescriptor descriptor = null;
         try {
             // This is also cleared here because completionMedia calls playMedia directly, without
             // going through playSample.
@@ -183,7 +188,7 @@ public class ArbAnimationSound extends ArbAnimationAds {
             // Remembered so that completionMedia reports the id of the sound that just finished.
             currentMedia = id;
             // ----
-            AssetFileDescriptor descriptor = ArbGlobalGame.act.getResources().openRawResourceFd(resid);
+            descriptor = ArbGlobalGame.act.getResources().openRawResourceFd(resid);
             // ----
             mediaPlayer.reset();
             mediaPlayer.setDataSource(descriptor.getFileDescriptor(),
@@ -191,8 +196,15 @@ public class ArbAnimationSound extends ArbAnimationAds {
                     descriptor.getDeclaredLength());
             mediaPlayer.prepare();
             mediaPlayer.start();
-            descriptor.close();
         } catch (Exception e) {
+            ArbGlobalGame.addError("Engine376", e);
+            // A sound that cannot play counts as finished, so waiting callers and the queue go on.
+            if (ArbTypeGame.isSoundArray) completionMedia();
+        } finally {
+            try {
+                if (descriptor != null) descriptor.close();
+            } catch (Exception e) {
+            }
         }
     }
 
@@ -225,7 +237,7 @@ public class ArbAnimationSound extends ArbAnimationAds {
     }
 
     // ---------------------------------------------------------------
-    public void completionMedia() {
+    public synchronized void completionMedia() {
         try {
             // The finished sound is reported before the next one starts, because playMedia
             // overwrites currentMedia.
