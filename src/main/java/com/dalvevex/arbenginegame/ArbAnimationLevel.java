@@ -30,7 +30,7 @@ public class ArbAnimationLevel extends ArbAnimationDraw {
             // levelIndex counts from 1 here, so entry levelIndex-1 holds this level's thresholds.
             // With levelIndex 0 the lookup throws, the catch logs Engine054, and starLevel stays
             // 1.
-            if (ArbTypeGame.scoreLevel != null && ArbTypeGame.scoreLevel.length > ArbGlobalGame.levelIndex) {
+            if (ArbTypeGame.scoreLevel != null && ArbTypeGame.scoreLevel.length >= ArbGlobalGame.levelIndex) {
                 if (ArbTypeGame.scoreLevel[ArbGlobalGame.levelIndex - 1] != null) {
                     ArbGlobalGame.addMes("Memory_time2: " + Integer.toString(ArbTypeGame.scoreLevel[ArbGlobalGame.levelIndex - 1].time2));
                     ArbGlobalGame.addMes("Memory_time3: " + Integer.toString(ArbTypeGame.scoreLevel[ArbGlobalGame.levelIndex - 1].time3));
@@ -91,9 +91,11 @@ public class ArbAnimationLevel extends ArbAnimationDraw {
      * Does nothing while an overlay is shown or while isUseUser is false, so only one overlay
      * thread runs at a time.
      */
-    public void pauseScoreLevel(final boolean isUseDraw) {
+    public synchronized void pauseScoreLevel(final boolean isUseDraw) {
         if (ArbGlobalGame.isShowLevel) return;
         if (!ArbGlobalGame.isUseUser) return;
+        ArbGlobalGame.isUseUser = false;
+        ArbGlobalGame.isShowLevel = true;
         isStopPauseScoreLevel = false;
         isShowPauseScoreLevel = true;
         addMes("pauseScoreLevel");
@@ -101,8 +103,6 @@ public class ArbAnimationLevel extends ArbAnimationDraw {
         new Thread() {
             public void run() {
                 try {
-                    ArbGlobalGame.isUseUser = false;
-                    ArbGlobalGame.isShowLevel = true;
                     ArbGlobal.sleepThread(100);
                     waitRefreshDraw();
                     // Each isStopPauseScoreLevel check lets the overlay be abandoned between
@@ -248,17 +248,17 @@ public class ArbAnimationLevel extends ArbAnimationDraw {
         showNextLevel(true);
     }
 
-    public void showNextLevel(final boolean useNext) {
+    public synchronized void showNextLevel(final boolean useNext) {
         if (ArbGlobalGame.isShowLevel) return;
         if (!ArbGlobalGame.isUseUser) return;
+        ArbGlobalGame.isUseUser = false;
+        ArbGlobalGame.isShowLevel = true;
         addMes("showNextLevel");
         soundLevelPassed();
         restartInfo();
         new Thread() {
             public void run() {
                 try {
-                    ArbGlobalGame.isUseUser = false;
-                    ArbGlobalGame.isShowLevel = true;
                     ArbGlobal.sleepThread(100);
                     waitRefreshDraw();
                     if (ArbTypeGame.typeAdmob == ArbTypeGameAdmob.TypeAdmob.InPlay) setVisibilityAds(false);
@@ -423,17 +423,17 @@ public class ArbAnimationLevel extends ArbAnimationDraw {
      * Unlike the cleared and win screens, mathStarLevel is not called, and all three stars are
      * drawn empty.
      */
-    public void showFailedLevel(final String name) {
+    public synchronized void showFailedLevel(final String name) {
         if (ArbGlobalGame.isShowLevel) return;
         if (!ArbGlobalGame.isUseUser) return;
+        ArbGlobalGame.isUseUser = false;
+        ArbGlobalGame.isShowLevel = true;
         addMes("showFailedLevel");
         soundLevelFailed();
         restartInfo();
         new Thread() {
             public void run() {
                 try {
-                    ArbGlobalGame.isUseUser = false;
-                    ArbGlobalGame.isShowLevel = true;
                     ArbGlobal.sleepThread(100);
                     waitRefreshDraw();
                     if (ArbTypeGame.typeAdmob == ArbTypeGameAdmob.TypeAdmob.InPlay) setVisibilityAds(false);
@@ -531,16 +531,16 @@ public class ArbAnimationLevel extends ArbAnimationDraw {
      * Only isShowLevel blocks this screen; unlike the others, it still starts while isUseUser is
      * false.
      */
-    public void showWinLevel(final boolean useNext, final String name, final Bitmap bmpWinner) {
+    public synchronized void showWinLevel(final boolean useNext, final String name, final Bitmap bmpWinner) {
         if (ArbGlobalGame.isShowLevel) return;
+        ArbGlobalGame.isUseUser = false;
+        ArbGlobalGame.isShowLevel = true;
         addMes("showWinLevel");
         soundLevelPassed();
         restartInfo();
         new Thread() {
             public void run() {
                 try {
-                    ArbGlobalGame.isUseUser = false;
-                    ArbGlobalGame.isShowLevel = true;
                     ArbGlobal.sleepThread(100);
                     waitRefreshDraw();
                     Bitmap bmp = null;
