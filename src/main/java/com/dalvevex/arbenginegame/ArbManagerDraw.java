@@ -136,7 +136,7 @@ public class ArbManagerDraw
 		{
 			if(!line[i].trim().equals(""))
 			{	
-				canvas.drawText(line[i],tempRect.left,tempRect.top,fillPaint);
+				canvas.drawText(line[i],tempRect.left,tempRect.bottom,fillPaint);
 				tempRect.top=tempRect.bottom;
 				tempRect.bottom=tempRect.top+yt;
 			}
