@@ -383,141 +383,143 @@ public class ArbViewGame extends View implements SensorEventListener {
 
     //Move
     public void onTouchMove(MotionEvent event) {
-        int ia = getPointerIndex(event);            //Index
-        int ha = event.getPointerId(ia);        //ID
-        //========================================================= <<< Move >>>
-        //Finger 0
-        if (ha == 0) {
-            ArbGlobalGame.mag.isDrawKey = true;
-            //======================================================= <<< Menu L&R >>>
-            if (ArbGlobalGame.typePage == ArbClassGame.TypePage.Level) {
-                // 25 pixel dead zone: from an anchor at 100, moving to 126 scrolls, 125 does not.
-                // holdX0 is kept, so drawLevel always gets the total offset from the down point.
-                if (holdX0 + 25 < event.getX(ia)) {
-                    // Input is switched off around drawLevel, so onTouchEvent drops events that
-                    // arrive meanwhile.
-                    ArbGlobalGame.isUseUser = false;
-                    ArbGlobalGame.mag.drawLevel(holdX0 - event.getX(ia));
-                    ArbGlobalGame.isUseUser = true;
-                    holdY0 = event.getY(ia);
-                    isMove0 = true;
-                } else {
-                    if (holdX0 - 25 > event.getX(ia)) {
+        // A move event carries every finger on the screen, so each pointer is handled in turn.
+        for (int ia = 0; ia < event.getPointerCount(); ia++) {            //Index
+            int ha = event.getPointerId(ia);        //ID
+            //========================================================= <<< Move >>>
+            //Finger 0
+            if (ha == 0) {
+                ArbGlobalGame.mag.isDrawKey = true;
+                //======================================================= <<< Menu L&R >>>
+                if (ArbGlobalGame.typePage == ArbClassGame.TypePage.Level) {
+                    // 25 pixel dead zone: from an anchor at 100, moving to 126 scrolls, 125 does not.
+                    // holdX0 is kept, so drawLevel always gets the total offset from the down point.
+                    if (holdX0 + 25 < event.getX(ia)) {
+                        // Input is switched off around drawLevel, so onTouchEvent drops events that
+                        // arrive meanwhile.
                         ArbGlobalGame.isUseUser = false;
                         ArbGlobalGame.mag.drawLevel(holdX0 - event.getX(ia));
                         ArbGlobalGame.isUseUser = true;
                         holdY0 = event.getY(ia);
                         isMove0 = true;
+                    } else {
+                        if (holdX0 - 25 > event.getX(ia)) {
+                            ArbGlobalGame.isUseUser = false;
+                            ArbGlobalGame.mag.drawLevel(holdX0 - event.getX(ia));
+                            ArbGlobalGame.isUseUser = true;
+                            holdY0 = event.getY(ia);
+                            isMove0 = true;
+                        }
                     }
                 }
-            }
-            //======================================================= <<< Menu L&R >>>
-            //Event
-            if (ArbGlobalGame.typePage == ArbClassGame.TypePage.Game) {
-                ArbGlobalGame.mag.onMoveEvent(event.getX(ia), event.getY(ia));
-            }
-            if (ArbGlobalGame.typePage == ArbClassGame.TypePage.Game) {
-                if (ArbGlobalGame.isShowLevel == false) {
-                    if (ArbTypeGame.typeKeyboard == ArbClassGame.TypeKeyboard.TouchRepeat
-                            && ha == 0) {
-                        // TouchRepeat tests vertical first, while TouchMove below tests horizontal
-                        // first, so a diagonal drag past both ranges gives different keys.
-                        if (holdY0 < event.getY(ia) - ArbGlobalGame.rangeMoveVertical) {
-                            // Moving the anchor to the current point makes every further range of
-                            // travel fire another key; a drag of three ranges right fires Right
-                            // three times.
-                            holdX0 = event.getX();
-                            holdY0 = event.getY();
-                            isMove0 = false;
-                            ArbGlobalGame.mag.changeStateKey(ArbClassGame.StateKey.Down);
-                        } else {
-                            if (holdY0 > event.getY(ia) + ArbGlobalGame.rangeMoveVertical) {
+                //======================================================= <<< Menu L&R >>>
+                //Event
+                if (ArbGlobalGame.typePage == ArbClassGame.TypePage.Game) {
+                    ArbGlobalGame.mag.onMoveEvent(event.getX(ia), event.getY(ia));
+                }
+                if (ArbGlobalGame.typePage == ArbClassGame.TypePage.Game) {
+                    if (ArbGlobalGame.isShowLevel == false) {
+                        if (ArbTypeGame.typeKeyboard == ArbClassGame.TypeKeyboard.TouchRepeat
+                                && ha == 0) {
+                            // TouchRepeat tests vertical first, while TouchMove below tests horizontal
+                            // first, so a diagonal drag past both ranges gives different keys.
+                            if (holdY0 < event.getY(ia) - ArbGlobalGame.rangeMoveVertical) {
+                                // Moving the anchor to the current point makes every further range of
+                                // travel fire another key; a drag of three ranges right fires Right
+                                // three times.
                                 holdX0 = event.getX();
                                 holdY0 = event.getY();
                                 isMove0 = false;
-                                ArbGlobalGame.mag.changeStateKey(ArbClassGame.StateKey.Up);
+                                ArbGlobalGame.mag.changeStateKey(ArbClassGame.StateKey.Down);
                             } else {
-                                if (holdX0 + ArbGlobalGame.rangeMoveHorizontal < event.getX(ia)) {
+                                if (holdY0 > event.getY(ia) + ArbGlobalGame.rangeMoveVertical) {
                                     holdX0 = event.getX();
                                     holdY0 = event.getY();
                                     isMove0 = false;
-                                    ArbGlobalGame.mag.changeStateKey(ArbClassGame.StateKey.Right);
+                                    ArbGlobalGame.mag.changeStateKey(ArbClassGame.StateKey.Up);
                                 } else {
-                                    if (holdX0 - ArbGlobalGame.rangeMoveHorizontal > event.getX(ia)) {
+                                    if (holdX0 + ArbGlobalGame.rangeMoveHorizontal < event.getX(ia)) {
                                         holdX0 = event.getX();
                                         holdY0 = event.getY();
                                         isMove0 = false;
-                                        ArbGlobalGame.mag.changeStateKey(ArbClassGame.StateKey.Left);
-                                    }
-                                }
-                            }
-                        }
-                    } else {
-                        if (ArbTypeGame.typeKeyboard == ArbClassGame.TypeKeyboard.TouchMove
-                                && ha == 0) {
-                            if (holdX0 + ArbGlobalGame.rangeMoveHorizontal < event.getX(ia)) {
-                                holdX0 = event.getX();
-                                holdY0 = event.getY();
-                                // Marks the gesture as a move so the lift is not read as a tap for
-                                // key A.
-                                isMove0 = true;
-                                ArbGlobalGame.mag.changeStateKey(ArbClassGame.StateKey.Right);
-                            } else {
-                                if (holdX0 - ArbGlobalGame.rangeMoveHorizontal > event.getX(ia)) {
-                                    holdX0 = event.getX();
-                                    holdY0 = event.getY();
-                                    isMove0 = true;
-                                    ArbGlobalGame.mag.changeStateKey(ArbClassGame.StateKey.Left);
-                                } else {
-                                    if (holdY0 < event.getY(ia) - ArbGlobalGame.rangeMoveVertical) {
-                                        holdX0 = event.getX();
-                                        holdY0 = event.getY();
-                                        isMove0 = true;
-                                        ArbGlobalGame.mag.changeStateKey(ArbClassGame.StateKey.Down);
+                                        ArbGlobalGame.mag.changeStateKey(ArbClassGame.StateKey.Right);
                                     } else {
-                                        if (holdY0 > event.getY(ia) + ArbGlobalGame.rangeMoveVertical) {
+                                        if (holdX0 - ArbGlobalGame.rangeMoveHorizontal > event.getX(ia)) {
                                             holdX0 = event.getX();
                                             holdY0 = event.getY();
-                                            isMove0 = true;
-                                            ArbGlobalGame.mag.changeStateKey(ArbClassGame.StateKey.Up);
+                                            isMove0 = false;
+                                            ArbGlobalGame.mag.changeStateKey(ArbClassGame.StateKey.Left);
                                         }
                                     }
                                 }
                             }
                         } else {
-                            //Key Move
-                            ArbGlobalGame.mag.moveKey((int) event.getX(ia), (int) event.getY(ia));
+                            if (ArbTypeGame.typeKeyboard == ArbClassGame.TypeKeyboard.TouchMove
+                                    && ha == 0) {
+                                if (holdX0 + ArbGlobalGame.rangeMoveHorizontal < event.getX(ia)) {
+                                    holdX0 = event.getX();
+                                    holdY0 = event.getY();
+                                    // Marks the gesture as a move so the lift is not read as a tap for
+                                    // key A.
+                                    isMove0 = true;
+                                    ArbGlobalGame.mag.changeStateKey(ArbClassGame.StateKey.Right);
+                                } else {
+                                    if (holdX0 - ArbGlobalGame.rangeMoveHorizontal > event.getX(ia)) {
+                                        holdX0 = event.getX();
+                                        holdY0 = event.getY();
+                                        isMove0 = true;
+                                        ArbGlobalGame.mag.changeStateKey(ArbClassGame.StateKey.Left);
+                                    } else {
+                                        if (holdY0 < event.getY(ia) - ArbGlobalGame.rangeMoveVertical) {
+                                            holdX0 = event.getX();
+                                            holdY0 = event.getY();
+                                            isMove0 = true;
+                                            ArbGlobalGame.mag.changeStateKey(ArbClassGame.StateKey.Down);
+                                        } else {
+                                            if (holdY0 > event.getY(ia) + ArbGlobalGame.rangeMoveVertical) {
+                                                holdX0 = event.getX();
+                                                holdY0 = event.getY();
+                                                isMove0 = true;
+                                                ArbGlobalGame.mag.changeStateKey(ArbClassGame.StateKey.Up);
+                                            }
+                                        }
+                                    }
+                                }
+                            } else {
+                                //Key Move
+                                ArbGlobalGame.mag.moveKey((int) event.getX(ia), (int) event.getY(ia));
+                            }
                         }
                     }
                 }
             }
-        }
-        //Additional Finger
-        if (ha == 1) {
-            //Key Symbol
-            ArbGlobalGame.mag.isDrawKey = true;
-            //======================================================== <<< Menu L&R >>>
-            if (ArbGlobalGame.typePage == ArbClassGame.TypePage.Level) {
-                if (holdX1 + 25 < event.getX(ia)) {
-                    ArbGlobalGame.isUseUser = false;
-                    ArbGlobalGame.mag.drawLevel(holdX1 - event.getX(ia));
-                    ArbGlobalGame.isUseUser = true;
-                    holdY1 = event.getY(ia);
-                    isMove1 = true;
-                } else {
-                    if (holdX1 - 25 > event.getX(ia)) {
+            //Additional Finger
+            if (ha == 1) {
+                //Key Symbol
+                ArbGlobalGame.mag.isDrawKey = true;
+                //======================================================== <<< Menu L&R >>>
+                if (ArbGlobalGame.typePage == ArbClassGame.TypePage.Level) {
+                    if (holdX1 + 25 < event.getX(ia)) {
                         ArbGlobalGame.isUseUser = false;
                         ArbGlobalGame.mag.drawLevel(holdX1 - event.getX(ia));
                         ArbGlobalGame.isUseUser = true;
                         holdY1 = event.getY(ia);
                         isMove1 = true;
+                    } else {
+                        if (holdX1 - 25 > event.getX(ia)) {
+                            ArbGlobalGame.isUseUser = false;
+                            ArbGlobalGame.mag.drawLevel(holdX1 - event.getX(ia));
+                            ArbGlobalGame.isUseUser = true;
+                            holdY1 = event.getY(ia);
+                            isMove1 = true;
+                        }
                     }
                 }
-            }
-            //======================================================== <<< Menu L&R >>>
-            if (ArbGlobalGame.typePage == ArbClassGame.TypePage.Game) {
-                //Key Move
-                ArbGlobalGame.mag.moveKey((int) event.getX(ia), (int) event.getY(ia));
+                //======================================================== <<< Menu L&R >>>
+                if (ArbGlobalGame.typePage == ArbClassGame.TypePage.Game) {
+                    //Key Move
+                    ArbGlobalGame.mag.moveKey((int) event.getX(ia), (int) event.getY(ia));
+                }
             }
         }
     }
