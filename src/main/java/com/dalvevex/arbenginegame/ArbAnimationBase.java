@@ -28,7 +28,7 @@ public class ArbAnimationBase {
     public Random random = new Random();
 
     //Draw
-    private boolean isDrawBmpCanvas = false;
+    private volatile boolean isDrawBmpCanvas = false;
     private String lastMesDraw = "";
     private boolean isDrawWait = false;
 
@@ -147,13 +147,15 @@ public class ArbAnimationBase {
      */
     public boolean drawBmpCanvas(String mes) {
         //Это чтобы не нужно было ждать другого рисования
-        if (isDrawBmpCanvas) {
-            checkIsDraw(mes);
-            return false;
+        synchronized (this) {
+            if (isDrawBmpCanvas) {
+                checkIsDraw(mes);
+                return false;
+            }
+            // Starting a new render cancels any retry that is still waiting.
+            isDrawWait = false;
+            isDrawBmpCanvas = true;
         }
-        // Starting a new render cancels any retry that is still waiting.
-        isDrawWait = false;
-        isDrawBmpCanvas = true;
         try {
             lastMesDraw = mes;
             ArbGlobalGame.addDraw(mes);

@@ -60,6 +60,7 @@ public class ArbGlobalGame extends ArbGlobalGamesAdmob {
             if (heapedBitmap[i].equals(name)) {
                 for (int j = i; j < heapedBitmap.length - 1; j++)
                     heapedBitmap[j] = heapedBitmap[j + 1];
+                heapedBitmap[heapedBitmap.length - 1] = "";
             }
 
         } catch (Exception e) {

@@ -215,7 +215,7 @@ public class ArbMessageGame {
      */
     public static final String Draw0000 = "ArbDraw0000";
     public static final String Draw0001 = "ArbDraw0001";
-    public static final String Draw0002 = "ArbDraw0000";
+    public static final String Draw0002 = "ArbDraw0002";
     public static final String Draw0003 = "ArbDraw0003";
     public static final String Draw0004 = "ArbDraw0004";
     public static final String Draw0005 = "ArbDraw0005";
@@ -226,7 +226,7 @@ public class ArbMessageGame {
 
     public static final String Draw0010 = "ArbDraw0010";
     public static final String Draw0011 = "ArbDraw0011";
-    public static final String Draw0012 = "ArbDraw0010";
+    public static final String Draw0012 = "ArbDraw0012";
     public static final String Draw0013 = "ArbDraw0013";
     public static final String Draw0014 = "ArbDraw0014";
     public static final String Draw0015 = "ArbDraw0015";
@@ -237,7 +237,7 @@ public class ArbMessageGame {
 
     public static final String Draw0020 = "ArbDraw0020";
     public static final String Draw0021 = "ArbDraw0021";
-    public static final String Draw0022 = "ArbDraw0020";
+    public static final String Draw0022 = "ArbDraw0022";
     public static final String Draw0023 = "ArbDraw0023";
     public static final String Draw0024 = "ArbDraw0024";
     public static final String Draw0025 = "ArbDraw0025";
@@ -248,7 +248,7 @@ public class ArbMessageGame {
 
     public static final String Draw0030 = "ArbDraw0030";
     public static final String Draw0031 = "ArbDraw0031";
-    public static final String Draw0032 = "ArbDraw0030";
+    public static final String Draw0032 = "ArbDraw0032";
     public static final String Draw0033 = "ArbDraw0033";
     public static final String Draw0034 = "ArbDraw0034";
     public static final String Draw0035 = "ArbDraw0035";
@@ -258,7 +258,7 @@ public class ArbMessageGame {
     public static final String Draw0039 = "ArbDraw0039";
 
     public static final String Draw0040 = "ArbDraw0040";
-    public static final String Draw0042 = "ArbDraw0040";
+    public static final String Draw0042 = "ArbDraw0042";
     public static final String Draw0043 = "ArbDraw0043";
     public static final String Draw0044 = "ArbDraw0044";
     public static final String Draw0045 = "ArbDraw0045";
@@ -269,7 +269,7 @@ public class ArbMessageGame {
 
     public static final String Draw0050 = "ArbDraw0050";
     public static final String Draw0051 = "ArbDraw0051";
-    public static final String Draw0052 = "ArbDraw0050";
+    public static final String Draw0052 = "ArbDraw0052";
     public static final String Draw0053 = "ArbDraw0053";
     public static final String Draw0054 = "ArbDraw0054";
     public static final String Draw0055 = "ArbDraw0055";
@@ -280,7 +280,7 @@ public class ArbMessageGame {
 
     public static final String Draw0060 = "ArbDraw0060";
     public static final String Draw0061 = "ArbDraw0061";
-    public static final String Draw0062 = "ArbDraw0060";
+    public static final String Draw0062 = "ArbDraw0062";
     public static final String Draw0063 = "ArbDraw0063";
     public static final String Draw0064 = "ArbDraw0064";
     public static final String Draw0065 = "ArbDraw0065";
@@ -291,7 +291,7 @@ public class ArbMessageGame {
 
     public static final String Draw0070 = "ArbDraw0070";
     public static final String Draw0071 = "ArbDraw0071";
-    public static final String Draw0072 = "ArbDraw0070";
+    public static final String Draw0072 = "ArbDraw0072";
     public static final String Draw0073 = "ArbDraw0073";
     public static final String Draw0074 = "ArbDraw0074";
     public static final String Draw0075 = "ArbDraw0075";
@@ -302,7 +302,7 @@ public class ArbMessageGame {
 
     public static final String Draw0080 = "ArbDraw0080";
     public static final String Draw0081 = "ArbDraw0081";
-    public static final String Draw0082 = "ArbDraw0080";
+    public static final String Draw0082 = "ArbDraw0082";
     public static final String Draw0083 = "ArbDraw0083";
     public static final String Draw0084 = "ArbDraw0084";
 
@@ -313,7 +313,7 @@ public class ArbMessageGame {
     public static final String Draw0090 = "ArbDraw0090";
 
     public static final String Draw0091 = "ArbDraw0091";
-    public static final String Draw0092 = "ArbDraw0090";
+    public static final String Draw0092 = "ArbDraw0092";
     public static final String Draw0093 = "ArbDraw0093";
     public static final String Draw0094 = "ArbDraw0094";
     public static final String Draw0095 = "ArbDraw0095";

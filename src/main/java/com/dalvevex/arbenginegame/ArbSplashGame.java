@@ -41,7 +41,7 @@ public class ArbSplashGame {
             int sl1 = bitmapSplash.getWidth() / 5;
             int sl2 = bitmapSplash.getHeight() / 5;
             // Repeats passes of 125 random picks while the previous pass drew at least one new
-            // tile; a cell is drawn once, then marked false.
+            // tile or a tile is still undrawn; a cell is drawn once, then marked false.
             while (booFlag) {
                 booFlag = false;
                 for (int i1 = 0; i1 < 125; i1++) {
@@ -56,6 +56,8 @@ public class ArbSplashGame {
                         booFlag = true;
                     }
                 }
+                // A pass can miss the last cells by chance; another pass runs while one is undrawn.
+                for (boolean[] col : booPoint) for (boolean p : col) booFlag |= p;
             }
             if (ArbGlobalGame.isHorizontal(canvas)) {
                 // Landscape 1920x1080: w = 192, l = 864, t = 1080 - 288 = 792.
