@@ -136,11 +136,11 @@ public class AnimCut extends AnimDraw {
         }
 
         if (leftAngle == 0) {
-            double x = rectMain.width() / 2;
-            rectMesPleaseSelectCuttingCard.top = (int) (rectMain.top + height);
-            rectMesPleaseSelectCuttingCard.bottom = (int) (rectMain.bottom - height);
-            rectMesPleaseSelectCuttingCard.left = (int) (x - rectMesPleaseSelectCuttingCard.height() / 2);
-            rectMesPleaseSelectCuttingCard.right = (int) (x + rectMesPleaseSelectCuttingCard.height() / 2);
+            double y = rectMain.top + rectMain.height() / 2;
+            rectMesPleaseSelectCuttingCard.left = (int) (rectMain.left + width);
+            rectMesPleaseSelectCuttingCard.right = (int) (rectMain.right - width);
+            rectMesPleaseSelectCuttingCard.top = (int) (y - rectMesPleaseSelectCuttingCard.width() / 2);
+            rectMesPleaseSelectCuttingCard.bottom = (int) (y + rectMesPleaseSelectCuttingCard.width() / 2);
         }
 
         rectCuttingPlayer = new Rect(rectMesPleaseSelectCuttingCard);

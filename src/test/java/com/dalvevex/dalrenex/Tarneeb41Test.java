@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
+
+import com.dalvevex.arbenginegame.ArbClassGame;
 import com.dalvevex.arbenginegame.ArbGlobalGame;
+import com.dalvevex.arbenginegame.ArbSettingGame;
 
 import dalrenex.general.BaseCards;
 import dalrenex.general.GlobalCards;
@@ -113,5 +117,28 @@ public class Tarneeb41Test {
         Phone.back();
         assertFalse(Table.shown("isVisibleResult"));
         assertFalse(ArbGlobalGame.isShowLevel);
+    }
+
+    /** Turned to portrait on the menu, the cut's message stays inside the screen. */
+    @Test
+    public void cutsInPortrait() throws Exception {
+        Setting.isShowCut = true;
+        Phone.start();
+        try {
+            assertTrue(Phone.page(ArbClassGame.TypePage.Menu));
+            Phone.tap(25, 25);
+            assertTrue(Phone.page(ArbClassGame.TypePage.Menu));
+            Phone.tap(240, 490);
+            assertTrue(Phone.page(ArbClassGame.TypePage.Part));
+            Phone.tap(133, 305);
+            assertTrue(Phone.waitFor(() -> Table.page(ArbClassGame.TypePage.Game) && BaseCards.levelDraw == BaseCards.LevelDraw.network, 15000));
+            GlobalCards.playerPart = BaseCards.StatePlayer.player1;
+            Phone.tap(240, 400);
+            assertTrue(Phone.waitFor(() -> BaseCards.levelDraw == BaseCards.LevelDraw.cut, 3000));
+            Rect mes = ContinueTest.rect("rectMesPleaseSelectCuttingCard");
+            assertTrue(mes.toString(), mes.left >= 0 && mes.right <= 480);
+        } finally {
+            ArbSettingGame.isHorizontal = true;
+        }
     }
 }
