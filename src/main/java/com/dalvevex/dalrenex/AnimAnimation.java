@@ -185,9 +185,9 @@ public class AnimAnimation extends AnimApportions {
 				animaCard[k] = new AnimaCard();
 				animaCard[k].startX = sp.left;
 				animaCard[k].endX = ep[k].left;
-				animaCard[k].startY = sp.top;
-				// The target top is made relative to rectMain.top, because frames are drawn into
-				// the rectMain-sized layer.
+				animaCard[k].startY = sp.top - rectMain.top;
+				// The start and target tops are made relative to rectMain.top, because frames are
+				// drawn into the rectMain-sized layer.
 				animaCard[k].endY = ep[k].top - rectMain.top;
 				animaCard[k].height = size.height();
 				animaCard[k].width = size.width();
