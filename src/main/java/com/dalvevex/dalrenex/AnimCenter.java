@@ -18,7 +18,7 @@ public class AnimCenter extends AnimPlayer
 	 */
 	private final int animationCenter = 5;
 	private int centerIndex = 0;
-	private boolean isAnimCenter = false;
+	private volatile boolean isAnimCenter = false;
 	private BaseCards.StatePlayer centerPlayer = BaseCards.StatePlayer.none;
 	
 	public void startAnimCenter(BaseCards.StatePlayer centerPlayer)
@@ -63,7 +63,7 @@ public class AnimCenter extends AnimPlayer
 			serverGames.endAnimCenter();
 			
 			// isAnimCenter is cleared only here, so this block runs after both a normal finish and
-			// an abort. Clearing isStopCenter releases the wait in endAnimCenter.
+			// an abort. Clearing isAnimCenter releases the wait in endAnimCenter.
 			if (isAnimCenter)
 			{
 				isAnimCenter = false;
@@ -75,10 +75,10 @@ public class AnimCenter extends AnimPlayer
 		}
 	}
 		
-	private boolean isStopCenter = false;
+	private volatile boolean isStopCenter = false;
 	/**
 	 * Must run on a different thread from startAnimCenter. It spins in 1 ms sleeps until that
-	 * method's finally clears isStopCenter.
+	 * method's finally clears isAnimCenter, even when that happened just before the stop was set.
 	 */
 	public void endAnimCenter()
 	{
@@ -88,7 +88,7 @@ public class AnimCenter extends AnimPlayer
 			{
 				isStopCenter = true;
 
-				while(isStopCenter)
+				while(isStopCenter && isAnimCenter)
 				{
 					ArbGlobal.sleepThread(1);
 				}
