@@ -93,7 +93,7 @@ public class AnimLast extends AnimResult
 		lastDraw.rectExit.left = lastDraw.rectExit.right - lastDraw.rectExit.height();
 		inflateRect(lastDraw.rectExit, lastDraw.rectExit.height() / -10);
 
-		lastDraw.rectTital.right -= lastDraw.rectBack.height();
+		lastDraw.rectTital.right -= lastDraw.rectTital.height();
 
 		// Card width is a fifth of the panel with a fifth of that as the gap. For width 1000:
 		// cards 200 wide, gap 40, starting at 40, 280, 520 and 760.
