@@ -114,7 +114,7 @@ public class AnimMove extends AnimCenter
 				
 				if (downX == pointerX && downY == pointerY + indexY)
 					return false;
-				if (downX == pointerX + indexX && downY == pointerY + indexY)
+				if (downX == pointerX - indexX && downY == pointerY + indexY)
 					return false;
 				
 				
