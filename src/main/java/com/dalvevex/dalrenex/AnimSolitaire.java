@@ -1909,14 +1909,8 @@ public class AnimSolitaire extends AnimNetwork {
 
         try {
 
-            // Steps the ring index back one, wrapping from 0 to countHeaped - 1, and restores that
-            // snapshot over the current cards.
-            indexHeaped = indexHeaped - 1;
-
-            if (indexHeaped < 0){
-                indexHeaped = countHeaped - 1;
-            }
-
+            // Restores the last saved snapshot over the current cards, then steps the ring index
+            // back one, wrapping from 0 to countHeaped - 1.
             for (int a = 0; a < countType; a++) {
                 for (int b = 0; b < countAbider; b++) {
 
@@ -1929,6 +1923,12 @@ public class AnimSolitaire extends AnimNetwork {
                             = new Rect(cardsHeaped[a][b][indexHeaped].rect);
 
                 }
+            }
+
+            indexHeaped = indexHeaped - 1;
+
+            if (indexHeaped < 0){
+                indexHeaped = countHeaped - 1;
             }
 
         } catch (Exception ex){

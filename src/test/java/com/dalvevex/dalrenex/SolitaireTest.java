@@ -75,7 +75,13 @@ public class SolitaireTest {
 
     static int history() { return Global.con.getCount("History", "PartID = 0"); }
 
+    /** From the level panel, which the back button opens over a game still played, to the menu. */
     static void toMenu() throws Exception {
+        if (!ArbGlobalGame.isShowLevel) {
+            tapRect("rectBackSolitaire");
+            assertTrue(waitFor(() -> ArbGlobalGame.isShowLevel, 10000));
+            waitMs(2000);
+        }
         tapRect("rectLevelMenu");
         assertTrue(waitFor(() -> ArbGlobalGame.typePage == ArbClassGame.TypePage.Menu, 30000));
         waitMs(6000);
@@ -101,9 +107,6 @@ public class SolitaireTest {
         for (int i = 0; i < 24; i++) assertEquals(i >= 6 && i < 12, c[11][i].isView);
 
         // Back to the menu; a nearly won game is saved as a move would save it, then continued.
-        tapRect("rectBackSolitaire");
-        assertTrue(waitFor(() -> ArbGlobalGame.isShowLevel, 10000));
-        waitMs(2000);
         toMenu();
         save("3/13- 2/12", "2/13", "", "", "", "", "", "0/1-13", "1/1-13", "2/1-11", "3/1-11", "3/12");
         c = open("rectContinuedPlay");
@@ -176,5 +179,17 @@ public class SolitaireTest {
         tapCard(c[6][12]);
         assertEquals(7, c[6][12].num);
         assertFalse(c[7][6].check());
+
+        // The seven of hearts dropped on the eight of clubs, covered by the seven of diamonds,
+        // leaves the layout of the touch-down.
+        toMenu();
+        save("0/8 1/7", "3/7", "", "", "", "", "", "0/1-7", "1/1-6", "2/1-13", "3/1-5", "0/9-13- 1/8-13- 3/6- 3/8-13-");
+        c = open("rectContinuedPlay");
+        drag(c[1][0].rect.centerX(), c[1][0].rect.top + 6, c[0][0].rect.centerX(), c[0][0].rect.top + 6);
+        waitMs(300);
+        assertEquals(8, c[0][0].num);
+        assertEquals(1, c[0][1].type);
+        assertEquals(7, c[0][1].num);
+        assertEquals(7, c[1][0].num);
     }
 }
