@@ -2101,6 +2101,10 @@ public class AnimSolitaire extends AnimNetwork {
                 erro = erro + "_09";
             }
 
+            // A drag released on its own card ends here as well, so the next tap drops nothing.
+            moveType = -1;
+            moveIndex = -1;
+
             if (isErrro){
 
                 erro = erro + "_10";

@@ -191,5 +191,14 @@ public class SolitaireTest {
         assertEquals(1, c[0][1].type);
         assertEquals(7, c[0][1].num);
         assertEquals(7, c[1][0].num);
+
+        // The seven of hearts, which has no move, dragged and released on itself stays; a tap on
+        // the seven of diamonds then sends that card up.
+        drag(c[1][0].rect.centerX(), c[1][0].rect.top + 6, c[1][0].rect.centerX(), c[1][0].rect.bottom - 20);
+        waitMs(300);
+        assertEquals(7, c[1][0].num);
+        tapCard(c[0][1]);
+        assertEquals(7, c[8][6].num);
+        assertFalse(c[0][1].check());
     }
 }
