@@ -1710,7 +1710,10 @@ public class AnimSolitaire extends AnimNetwork {
 
                 error = "00_01_04";
 
-                if (cards[typePump][indexPump].num - 1 == cardsSelect.num){
+                // Only the last card of the column takes the dragged cards; a covered card would
+                // have the cards below it overwritten.
+                if (cards[typePump][indexPump].num - 1 == cardsSelect.num
+                        && !cards[typePump][indexPump + 1].check()){
 
                     error = "00_01_04_05";
 

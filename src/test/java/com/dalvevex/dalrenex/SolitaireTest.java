@@ -180,17 +180,19 @@ public class SolitaireTest {
         assertEquals(7, c[6][12].num);
         assertFalse(c[7][6].check());
 
-        // The seven of hearts dropped on the eight of clubs, covered by the seven of diamonds,
-        // leaves the layout of the touch-down.
+        // The seven of hearts dropped on the eight of clubs, covered by the seven of diamonds, is
+        // refused: the layout of the touch-down stays and no move is saved.
         toMenu();
         save("0/8 1/7", "3/7", "", "", "", "", "", "0/1-7", "1/1-6", "2/1-13", "3/1-5", "0/9-13- 1/8-13- 3/6- 3/8-13-");
         c = open("rectContinuedPlay");
+        int saved = history();
         drag(c[1][0].rect.centerX(), c[1][0].rect.top + 6, c[0][0].rect.centerX(), c[0][0].rect.top + 6);
         waitMs(300);
         assertEquals(8, c[0][0].num);
         assertEquals(1, c[0][1].type);
         assertEquals(7, c[0][1].num);
         assertEquals(7, c[1][0].num);
+        assertEquals(saved, history());
 
         // The seven of hearts, which has no move, dragged and released on itself stays; a tap on
         // the seven of diamonds then sends that card up.
