@@ -1710,7 +1710,10 @@ public class AnimSolitaire extends AnimNetwork {
 
                 error = "00_01_04";
 
-                if (cards[typePump][indexPump].num - 1 == cardsSelect.num){
+                // Only the last card of the column takes the dragged cards; a covered card would
+                // have the cards below it overwritten.
+                if (cards[typePump][indexPump].num - 1 == cardsSelect.num
+                        && !cards[typePump][indexPump + 1].check()){
 
                     error = "00_01_04_05";
 
@@ -1909,14 +1912,8 @@ public class AnimSolitaire extends AnimNetwork {
 
         try {
 
-            // Steps the ring index back one, wrapping from 0 to countHeaped - 1, and restores that
-            // snapshot over the current cards.
-            indexHeaped = indexHeaped - 1;
-
-            if (indexHeaped < 0){
-                indexHeaped = countHeaped - 1;
-            }
-
+            // Restores the last saved snapshot over the current cards, then steps the ring index
+            // back one, wrapping from 0 to countHeaped - 1.
             for (int a = 0; a < countType; a++) {
                 for (int b = 0; b < countAbider; b++) {
 
@@ -1929,6 +1926,12 @@ public class AnimSolitaire extends AnimNetwork {
                             = new Rect(cardsHeaped[a][b][indexHeaped].rect);
 
                 }
+            }
+
+            indexHeaped = indexHeaped - 1;
+
+            if (indexHeaped < 0){
+                indexHeaped = countHeaped - 1;
             }
 
         } catch (Exception ex){
@@ -2100,6 +2103,10 @@ public class AnimSolitaire extends AnimNetwork {
 
                 erro = erro + "_09";
             }
+
+            // A drag released on its own card ends here as well, so the next tap drops nothing.
+            moveType = -1;
+            moveIndex = -1;
 
             if (isErrro){
 
