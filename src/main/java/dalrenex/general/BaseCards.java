@@ -961,11 +961,12 @@ public class BaseCards {
 				mangCard.setRefreshCardPlayer();
 			}
 			// Outside the trex round a player may have only one card in the center at a time; a
-			// second one is refused.
+			// second one is refused and does not count.
 			if (stateTricks != StateTricks.trex) {
 				for (int i = 0; i < cardPlay.length; i++) {
 					if (cardPlay[i].statePlayer == cardPlay[m_count].statePlayer) {
 						if (cardPlay[i].stateCard == StateCard.center) {
+							indexMoveToCenter--;
 							return false;
 						}
 					}

@@ -73,6 +73,16 @@ public class BaseCardsTest {
     }
 
     @Test
+    public void aRefusedSecondCardKeepsTheTrickOrder() {
+        BaseCards.mangCard = new MangCard();
+        BaseCards.typePlay = BaseCards.TypePlay.tarneeb41;
+        assertTrue(BaseCards.moveToCenter(0));
+        assertFalse("one card each in the center", BaseCards.moveToCenter(1));
+        assertTrue(BaseCards.moveToCenter(13));
+        assertEquals(13, BaseCards.getOrderCenter().play1);
+    }
+
+    @Test
     public void trexLaysJacksAndNeighbours() {
         BaseCards.typePlay = BaseCards.TypePlay.trex;
         BaseCards.stateTricks = BaseCards.StateTricks.trex;
