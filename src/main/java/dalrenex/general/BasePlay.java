@@ -112,20 +112,20 @@ public class BasePlay extends BaseCards {
 				}
 
 				// historyCardCount counts every recycled card of the kind. historyPlayCount counts
-				// only those with history equal to 1.
+				// only those that led their trick (ordHistory 0).
 				for (ix = 0; ix < 52; ++ix) {
 					if (this.cardPlay[ix].stateCard == BaseCards.StateCard.recycle) {
 						if (this.cardPlay[ix].kind == cardKind) {
 							++cardInfo[i].historyCardCount;
 						}
 
-						if (this.cardPlay[ix].history == 1 && this.cardPlay[ix].kind == cardKind) {
+						if (this.cardPlay[ix].ordHistory == 0 && this.cardPlay[ix].kind == cardKind) {
 							++cardInfo[i].historyPlayCount;
 
 							// players who answered this lead with another kind
 							for (int r = 0; r < 52; ++r) {
 								if (this.cardPlay[r].stateCard == BaseCards.StateCard.recycle
-										&& this.cardPlay[ix].num == this.cardPlay[r].num
+										&& this.cardPlay[ix].history == this.cardPlay[r].history
 										&& this.cardPlay[r].kind != cardKind) {
 									if (this.cardPlay[r].statePlayer == BaseCards.StatePlayer.player0) {
 										cardInfo[i].historyPlayer0 = true;
@@ -1183,11 +1183,11 @@ public class BasePlay extends BaseCards {
 	/**
 	 * Returns the first kind, in the order club, diamond, spades, hearts, that is neither the
 	 * master kind nor the first kind led by either enemy. The result is none when all four are
-	 * excluded.
+	 * excluded, or when neither enemy has led yet.
 	 */
 	public BaseCards.KindCard getMinCountNotStartEnemy(BaseCards.StatePlayer statePlayer) {
-		BaseCards.KindCard[] KindNotStartEnemy1 = new BaseCards.KindCard[1];
-		BaseCards.KindCard[] KindNotStartEnemy2 = new BaseCards.KindCard[1];
+		BaseCards.KindCard[] KindNotStartEnemy1 = {BaseCards.KindCard.none};
+		BaseCards.KindCard[] KindNotStartEnemy2 = {BaseCards.KindCard.none};
 		BaseCards.KindCard masterKind = BaseCards.KindCard.none;
 		if (this.typePlay != BaseCards.TypePlay.tarneeb41 && this.typePlay != BaseCards.TypePlay.tarneeb63) {
 			if (this.typePlay == BaseCards.TypePlay.trex) {

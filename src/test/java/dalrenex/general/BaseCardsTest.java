@@ -18,7 +18,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** BaseCards.checkPlayerCard: follow suit in the trick games, and the trex layout (jacks, or next to a laid card). */
+/** BaseCards.checkPlayerCard: follow suit in the trick games, and the trex layout (jacks, or next to a laid card);
+ * moveToCenter's order in the trick; what BasePlay reads from the collected tricks. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,6 +54,14 @@ public class BaseCardsTest {
         c.ordHistory = order;
     }
 
+    /** A collected trick: the slots in playing order, the first one led. */
+    static void trick(int history, int... slots) {
+        for (int i = 0; i < slots.length; i++) {
+            card(slots[i], BaseCards.cardPlay[slots[i]].kind, BaseCards.cardPlay[slots[i]].num, BaseCards.StateCard.recycle, i);
+            BaseCards.cardPlay[slots[i]].history = history;
+        }
+    }
+
     @Test
     public void followTheLedSuitWhileHeld() {
         BaseCards.typePlay = BaseCards.TypePlay.tarneeb41;
@@ -80,6 +89,35 @@ public class BaseCardsTest {
         assertFalse("one card each in the center", BaseCards.moveToCenter(1));
         assertTrue(BaseCards.moveToCenter(13));
         assertEquals(13, BaseCards.getOrderCenter().play1);
+    }
+
+    /** BasePlay reads the collected tricks: who showed out of a led suit, and which suits the enemies led. */
+    @Test
+    public void ledTricksInTheHistory() {
+        BaseCards.typePlay = BaseCards.TypePlay.tarneeb41;
+        BaseCards.masterCard = HEARTS;
+        BasePlay play = new BasePlay();
+        assertEquals("nobody has led", BaseCards.KindCard.none, play.getMinCountNotStartEnemy(BaseCards.StatePlayer.player0));
+        // Clubs led, player3 shows out with a heart of the same rank; then spades led, player1 shows out.
+        card(0, CLUB, 5, BaseCards.StateCard.play, -1);
+        card(13, CLUB, 7, BaseCards.StateCard.play, -1);
+        card(26, CLUB, 9, BaseCards.StateCard.play, -1);
+        card(39, HEARTS, 5, BaseCards.StateCard.play, -1);
+        trick(1, 0, 13, 26, 39);
+        card(40, SPADES, 9, BaseCards.StateCard.play, -1);
+        card(1, SPADES, 2, BaseCards.StateCard.play, -1);
+        card(14, DIAMOND, 9, BaseCards.StateCard.play, -1);
+        card(27, SPADES, 11, BaseCards.StateCard.play, -1);
+        trick(2, 40, 1, 14, 27);
+        BasePlay.CardInfo[] info = new BasePlay.CardInfo[4];
+        for (int i = 0; i < 4; i++) info[i] = play.new CardInfo();
+        play.getCardInfo(info, BaseCards.StatePlayer.player0);
+        StringBuilder shown = new StringBuilder();
+        for (BasePlay.CardInfo c : info)
+            shown.append(c.historyPlayCount).append(c.historyPlayer0 ? 1 : 0).append(c.historyPlayer1 ? 1 : 0)
+                    .append(c.historyPlayer2 ? 1 : 0).append(c.historyPlayer3 ? 1 : 0).append(' ');
+        assertEquals("led once, out: player3 | never led | led once, out: player1 | never led",
+                "10001 00000 10100 00000 ", shown.toString());
     }
 
     @Test
