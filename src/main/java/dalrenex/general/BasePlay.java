@@ -63,7 +63,7 @@ public class BasePlay extends BaseCards {
 		try {
 			int i;
 			for (i = 0; i < cardInfo.length; ++i) {
-				cardInfo[1].state = state;
+				cardInfo[i].state = state;
 				cardInfo[i].count = 0;
 				cardInfo[i].bigSum = 0;
 				cardInfo[i].bigNum = 0;
