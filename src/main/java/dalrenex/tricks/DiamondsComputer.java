@@ -242,7 +242,7 @@ public class DiamondsComputer extends QueenComputer {
                     if (isKindPlay(uStateDiamond, cardPlay[vIndex].kind)) {
                         vIndex = getMinCard(uStateDiamond, cardPlay[vIndex].kind);
                         if (vIndex != -1) {
-                            if (getCountSmallCard(BaseCards.KindCard.diamond, cardPlay[vIndex].num) <= 1) {
+                            if (getCountSmallCard(cardPlay[vIndex].kind, cardPlay[vIndex].num) <= 1) {
                                 addMesDiamond(sMesDi0036);
                                 return vIndex;
                             }

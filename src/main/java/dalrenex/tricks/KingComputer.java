@@ -980,6 +980,7 @@ public class KingComputer extends DiamondsComputer {
                 }
             }
 
+            K = getCountSmartMin(cardInfo, false);
             vIndex = getMinCard(uStateKing, K);
             if (vIndex != -1) {
                 addMesKing("Ki0101");

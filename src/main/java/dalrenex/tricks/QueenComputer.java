@@ -380,7 +380,7 @@ public class QueenComputer extends CollectionComputer{
 							cardPlay[i].kind))
 						if (getCountBigCard(cardPlay[i].kind,
 								cardPlay[i].num) > 0)
-							rCardPlay = getMinCard(uStateQueen, kindCard);
+							rCardPlay = getMinCard(uStateQueen, cardPlay[i].kind);
 			if ((-1 != rCardPlay) && (10 == cardPlay[rCardPlay].num))
 				rCardPlay = -1;
 		}
@@ -390,7 +390,7 @@ public class QueenComputer extends CollectionComputer{
 				if (cardPlay[i].statePlayer == uStateQueen)
 					if (checkKindInPlayer(cardInfo, uStateQueen,
 							cardPlay[i].kind))
-						rCardPlay = getMinCard(uStateQueen, kindCard);
+						rCardPlay = getMinCard(uStateQueen, cardPlay[i].kind);
 			if ((-1 != rCardPlay) && (10 == cardPlay[rCardPlay].num))
 				rCardPlay = -1;
 		}
@@ -425,7 +425,7 @@ public class QueenComputer extends CollectionComputer{
 							cardPlay[i].kind))
 						if (getCountBigCard(cardPlay[i].kind,
 								cardPlay[i].num) > 0)
-							rCardPlay = getMinCard(uStateQueen, kindCard);
+							rCardPlay = getMinCard(uStateQueen, cardPlay[i].kind);
 		}
 		addMesQueen("RandomCard07: " + rCardPlay, false);
 		if (-1 == rCardPlay) {
@@ -433,7 +433,7 @@ public class QueenComputer extends CollectionComputer{
 				if (cardPlay[i].statePlayer == uStateQueen)
 					if (checkKindInPlayer(cardInfo, uStateQueen,
 							cardPlay[i].kind))
-						rCardPlay = getMinCard(uStateQueen, kindCard);
+						rCardPlay = getMinCard(uStateQueen, cardPlay[i].kind);
 		}
 		addMesQueen("RandomCard08: " + rCardPlay, false);
 		if (-1 == rCardPlay) {

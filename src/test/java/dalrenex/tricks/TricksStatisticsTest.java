@@ -14,7 +14,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Trex's contract penalties, the early ends, the ranks of the trex contract and the winner after the last hand. */
+/**
+ * Trex's contract penalties, the early ends, the ranks of the trex contract and the winner after the last hand; and the
+ * computer players' choices on set hands.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -117,5 +120,71 @@ public class TricksStatisticsTest {
         assertEquals(P1, GlobalCards.playerNow);
         assertEquals(2, BaseCards.resultNow[1].queen);
         assertEquals(2, BaseCards.resultNow[1].all);
+    }
+
+    /** Deals each seat its 13 cards into its slots (seat * 13 on, as the sorted deal leaves them); "C5" is the club of num 5. */
+    static void deal(String... seats) {
+        for (int p = 0; p < 4; p++) {
+            String[] cards = seats[p].split(" ");
+            for (int i = 0; i < 13; i++) {
+                BaseCards.CardPlay c = BaseCards.cardPlay[p * 13 + i];
+                c.statePlayer = BaseCards.indexStatePlayer(p);
+                c.kind = BaseCards.indexKindCard("CDSH".indexOf(cards[i].charAt(0)));
+                c.num = Integer.parseInt(cards[i].substring(1));
+                c.stateCard = BaseCards.StateCard.play;
+                c.history = -1;
+                c.ordHistory = -1;
+            }
+        }
+    }
+
+    /** The cards of these slots, in order, make trick number trick: taken (recycled), or on the table now when trick is 0. */
+    static void trick(int trick, int... slots) {
+        for (int i = 0; i < slots.length; i++) {
+            BaseCards.CardPlay c = BaseCards.cardPlay[slots[i]];
+            c.stateCard = trick == 0 ? BaseCards.StateCard.center : BaseCards.StateCard.recycle;
+            c.history = trick == 0 ? -1 : trick;
+            c.ordHistory = i;
+        }
+    }
+
+    /** The computer of the seat plays its turn of the contract as the game asks it; returns the slot it put on the table. */
+    static int turn(BaseCards.StateTricks contract, BaseCards.StatePlayer seat) {
+        BaseCards.stateTricks = contract;
+        GlobalCards.playerShow = P0;
+        GlobalCards.playerNow = seat;
+        new TricksComputer();
+        BaseCards.autoPlayer(seat);
+        for (int i = 0; i < 52; i++)
+            if (BaseCards.cardPlay[i].statePlayer == seat && BaseCards.cardPlay[i].stateCard == BaseCards.StateCard.center) return i;
+        return -1;
+    }
+
+    @Test
+    public void computersChooseByTheKindOfTheCardAtHand() {
+        // Diamonds, the kingdom's owner leads after the low clubs went: its lowest club, the four, has only the three
+        // below it, so it is led, although four diamonds lie below it.
+        deal("C2 C3 C6 D0 D1 D2 S0 S1 S2 S3 H0 H1 H2", "C4 C5 C12 D3 D4 D9 S4 S5 S6 S7 H3 H4 H5",
+                "C0 C7 C8 D5 D6 D10 S8 S9 S10 S11 H6 H7 H8", "C1 C9 C10 C11 D7 D8 D11 D12 S12 H9 H10 H11 H12");
+        trick(1, 26, 39, 0, 15);
+        GlobalCards.playerPart = P1;
+        assertEquals(13, turn(BaseCards.StateTricks.diamonds, P1));
+
+        // King, third on a spade lead without spades and without the king of hearts: the lowest card of its shortest
+        // kind (the six of clubs) goes before the ace of hearts.
+        setUp();
+        deal("C0 C1 C2 D0 D1 D2 S0 S1 S2 S3 S4 H0 H1", "C3 C4 C5 D3 D4 D5 S5 S6 S7 S8 S9 H2 H3",
+                "C6 C7 C8 C9 D6 D7 D8 D9 D10 H4 H5 H6 H12", "C10 C11 C12 D11 D12 S10 S11 S12 H7 H8 H9 H10 H11");
+        trick(0, 6, 19);
+        assertEquals(26, turn(BaseCards.StateTricks.king, P2));
+
+        // Queen, third on a heart lead without hearts, both neighbours out of clubs since the first trick: no club goes,
+        // but the lowest card of a kind that they still hold (its last kind, spades).
+        setUp();
+        deal("C0 C1 C2 C4 C5 C7 C9 C10 C11 C12 H0 H1 H2", "D5 D6 D7 D8 D9 D10 S5 S6 S8 H3 H4 H5 H6",
+                "C3 C6 C8 D0 D1 D2 D3 D4 S0 S1 S2 S4 S7", "D11 D12 S3 S9 S10 S11 S12 H7 H8 H9 H10 H11 H12");
+        trick(1, 6, 17, 26, 41);
+        trick(0, 10, 22);
+        assertEquals(34, turn(BaseCards.StateTricks.queen, P2));
     }
 }
