@@ -151,7 +151,7 @@ public class ClientGames {
         if (!isContact) return;
         try {
             GlobalCards.addMes("closeClient");
-            if (sendOut) sendOperation(ConstSocket.socketLogout, ConstSocket.socketOk);
+            if (sendOut) clientSQL.sendOperation(ConstSocket.socketLogout, getValuePlay(GlobalCards.playerShow, ConstSocket.socketOk));
             // Cleared before close, so any later disconnectServer or closeClient call returns
             // early.
             isContact = false;
