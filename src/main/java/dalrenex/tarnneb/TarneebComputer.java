@@ -856,10 +856,10 @@ public class TarneebComputer extends TarnnebStatistics {
                     // card is played if held. Otherwise the 12 is played.
                     if ((cardPlay[orderCenter.play0].num < cardPlay[vIndex].num) && cardPlay[vIndex].num == 12) {
                         if (cardPlay[orderCenter.play0].num < 11 && cardInfo[vKindPlayIndex].card10 && cardInfo[vKindPlayIndex].count == 2) {
-                            vIndex = getIndexCard(statePlayer, vKindPlay, 11);
-                            if (vIndex != -1) {
+                            int vIndex11 = getIndexCard(statePlayer, vKindPlay, 11);
+                            if (vIndex11 != -1) {
                                 addMesProcess(sMesCr0126, true);
-                                return vIndex;
+                                return vIndex11;
                             }
                         }
                         addMesProcess(sMesCr0014, true);
