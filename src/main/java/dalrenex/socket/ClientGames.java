@@ -151,7 +151,11 @@ public class ClientGames {
         if (!isContact) return;
         try {
             GlobalCards.addMes("closeClient");
-            if (sendOut) clientSQL.sendOperation(ConstSocket.socketLogout, getValuePlay(GlobalCards.playerShow, ConstSocket.socketOk));
+            // The logout is sent before the link closes; a link that is already gone is closed all the same.
+            if (sendOut) try {
+                clientSQL.sendOperation(ConstSocket.socketLogout, getValuePlay(GlobalCards.playerShow, ConstSocket.socketOk));
+            } catch (Exception ex) {
+            }
             // Cleared before close, so any later disconnectServer or closeClient call returns
             // early.
             isContact = false;
