@@ -128,8 +128,11 @@ public class ClientGamesTest {
             // Bid 9 on each of the guest's turns; the host keeps it
             long end = System.currentTimeMillis() + 60000;
             while (BaseCards.levelDraw != BaseCards.LevelDraw.play && System.currentTimeMillis() < end) {
-                if (BaseCards.levelDraw == BaseCards.LevelDraw.surmise && GlobalCards.playerNow == GlobalCards.playerShow)
+                if (BaseCards.levelDraw == BaseCards.LevelDraw.surmise && GlobalCards.playerNow == GlobalCards.playerShow) {
                     Phone.tap(272, 302);
+                    // As a person, once: a sync the host sent before it took the bid hands the turn back for a moment
+                    Phone.waitMs(1000);
+                }
                 Phone.frame();
             }
             assertEquals(BaseCards.LevelDraw.play, BaseCards.levelDraw);

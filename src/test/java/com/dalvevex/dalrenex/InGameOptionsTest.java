@@ -92,9 +92,10 @@ public class InGameOptionsTest {
         // Last games lists the saved turns, newest first; a tap on an older one rewinds to it.
         openOptions();
         tapRect("rectHistoryButton");
-        waitMs(500);
         Object list = get(ArbGlobalGame.animation, "historyDraw");
         int[] ids = (int[]) get(list, "id");
+        // The rows are filled as the list is drawn
+        waitFor(() -> ids[2] != 0, 5000);
         assertEquals(Global.con.getValueMax("History", "ID", "PartID = 2"), ids[1]);
         assertTrue(ids[2] > 0 && ids[2] < ids[1]);
         String older = Global.con.getValueStr("History", "Data", "ID = " + ids[2], "");
