@@ -130,7 +130,7 @@ public class ClientGamesTest {
             while (BaseCards.levelDraw != BaseCards.LevelDraw.play && System.currentTimeMillis() < end) {
                 if (BaseCards.levelDraw == BaseCards.LevelDraw.surmise && GlobalCards.playerNow == GlobalCards.playerShow) {
                     Phone.tap(272, 302);
-                    // As a person, once: a sync the host sent before it took the bid hands the turn back for a moment
+                    // As a person, once: a sync the host sends while it takes the bid hands the turn back for a moment
                     Phone.waitMs(1000);
                 }
                 Phone.frame();
