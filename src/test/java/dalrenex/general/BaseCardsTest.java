@@ -9,6 +9,8 @@ import android.os.Looper;
 
 import com.dalvevex.dalrenex.Main;
 
+import dalrenex.tricks.TricksStatisticsTest;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,14 +56,6 @@ public class BaseCardsTest {
         c.ordHistory = order;
     }
 
-    /** A collected trick: the slots in playing order, the first one led. */
-    static void trick(int history, int... slots) {
-        for (int i = 0; i < slots.length; i++) {
-            card(slots[i], BaseCards.cardPlay[slots[i]].kind, BaseCards.cardPlay[slots[i]].num, BaseCards.StateCard.recycle, i);
-            BaseCards.cardPlay[slots[i]].history = history;
-        }
-    }
-
     @Test
     public void followTheLedSuitWhileHeld() {
         BaseCards.typePlay = BaseCards.TypePlay.tarneeb41;
@@ -103,12 +97,12 @@ public class BaseCardsTest {
         card(13, CLUB, 7, BaseCards.StateCard.play, -1);
         card(26, CLUB, 9, BaseCards.StateCard.play, -1);
         card(39, HEARTS, 5, BaseCards.StateCard.play, -1);
-        trick(1, 0, 13, 26, 39);
+        TricksStatisticsTest.trick(1, 0, 13, 26, 39);
         card(40, SPADES, 9, BaseCards.StateCard.play, -1);
         card(1, SPADES, 2, BaseCards.StateCard.play, -1);
         card(14, DIAMOND, 9, BaseCards.StateCard.play, -1);
         card(27, SPADES, 11, BaseCards.StateCard.play, -1);
-        trick(2, 40, 1, 14, 27);
+        TricksStatisticsTest.trick(2, 40, 1, 14, 27);
         BasePlay.CardInfo[] info = new BasePlay.CardInfo[4];
         for (int i = 0; i < 4; i++) info[i] = play.new CardInfo();
         play.getCardInfo(info, BaseCards.StatePlayer.player0);

@@ -139,7 +139,7 @@ public class TricksStatisticsTest {
     }
 
     /** The cards of these slots, in order, make trick number trick: taken (recycled), or on the table now when trick is 0. */
-    static void trick(int trick, int... slots) {
+    public static void trick(int trick, int... slots) {
         for (int i = 0; i < slots.length; i++) {
             BaseCards.CardPlay c = BaseCards.cardPlay[slots[i]];
             c.stateCard = trick == 0 ? BaseCards.StateCard.center : BaseCards.StateCard.recycle;
