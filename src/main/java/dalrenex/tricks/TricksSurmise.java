@@ -68,35 +68,35 @@ public class TricksSurmise extends BasePlay {
      * needs exactly one 1 and no 2.
      */
     private boolean isTricks(int intLevel, StatePlayer uStateSurmise) {
-        int bigNumO = 0;
-        int bigNum2 = 0;
-        int bigNum3 = 0;
+        int countNum1 = 0;
+        int countNum2 = 0;
+        int countNum3 = 0;
         for (int k = 0; k < 52; k++)
             if (cardPlay[k].statePlayer == uStateSurmise) {
                 if (cardPlay[k].num == 1)
-                    bigNumO = bigNumO + 1;
+                    countNum1 = countNum1 + 1;
                 if (cardPlay[k].num == 2)
-                    bigNum2 = bigNum2 + 1;
+                    countNum2 = countNum2 + 1;
                 if (cardPlay[k].num == 3)
-                    bigNum3 = bigNum3 + 1;
+                    countNum3 = countNum3 + 1;
             }
 
-        if (intLevel == 0 && bigNumO == 0 && bigNum2 == 0 && bigNum3 == 0) {
+        if (intLevel == 0 && countNum1 == 0 && countNum2 == 0 && countNum3 == 0) {
             addMesSurmise(sMesSur001);
             return true;
         }
 
-        if (intLevel == 1 && bigNumO == 0 && bigNum2 == 0) {
+        if (intLevel == 1 && countNum1 == 0 && countNum2 == 0) {
             addMesSurmise(sMesSur002);
             return true;
         }
 
-        if (intLevel == 2 && bigNumO == 0 && bigNum2 == 1) {
+        if (intLevel == 2 && countNum1 == 0 && countNum2 == 1) {
             addMesSurmise(sMesSur026);
             return true;
         }
 
-        if (intLevel == 3 && bigNumO == 1 && bigNum2 == 0) {
+        if (intLevel == 3 && countNum1 == 1 && countNum2 == 0) {
             addMesSurmise(sMesSur003);
             return true;
         }
@@ -104,56 +104,56 @@ public class TricksSurmise extends BasePlay {
     }
 
     /**
-     * Needs hearts num 12 (bigSumHa set to 1) plus enough hearts. Each level lowers the heart
+     * Needs hearts num 12 (hasHeart12 set to 1) plus enough hearts. Each level lowers the heart
      * count by one. A short other suit (1 card or fewer) lowers it by one more. Example: at level
      * 0, five hearts including num 12 and one void suit pass the second test.
      */
     private boolean isKing(int intLevel, StatePlayer uStateSurmise) {
-        int i, bigSumHa, bigNumHa, bigSumPik;
-        bigNumHa = 0;
-        bigSumPik = 0;
-        bigSumHa = 0;
+        int i, hasHeart12, countHearts, minOtherCount;
+        countHearts = 0;
+        minOtherCount = 0;
+        hasHeart12 = 0;
         for (int k = 0; k < 52; k++)
             if (cardPlay[k].statePlayer == uStateSurmise) {
                 if (cardPlay[k].kind == KindCard.hearts)
-                    bigNumHa++;
+                    countHearts++;
                 if (cardPlay[k].kind == KindCard.hearts && cardPlay[k].num == 12)
-                    bigSumHa = 1;
+                    hasHeart12 = 1;
             }
         // smallest card count among the suits other than hearts
-        bigSumPik = 12;
+        minOtherCount = 12;
         for (i = 0; i < 4; i++)
             if (indexKindCard(i) != KindCard.hearts)
-                if (mArInfo[i].count < bigSumPik)
-                    bigSumPik = mArInfo[i].count;
+                if (mArInfo[i].count < minOtherCount)
+                    minOtherCount = mArInfo[i].count;
 
         if (intLevel == 0) {
-            if (bigSumHa != 0 && bigNumHa >= 6) {
+            if (hasHeart12 != 0 && countHearts >= 6) {
                 addMesSurmise(sMesSur004);
                 return true;
             }
-            if (bigSumHa != 0 && bigNumHa >= 5 && bigSumPik <= 1) {
+            if (hasHeart12 != 0 && countHearts >= 5 && minOtherCount <= 1) {
                 addMesSurmise(sMesSur005);
                 return true;
             }
         }
 
         if (intLevel == 1) {
-            if (bigSumHa != 0 && bigNumHa >= 5) {
+            if (hasHeart12 != 0 && countHearts >= 5) {
                 addMesSurmise(sMesSur006);
                 return true;
             }
-            if (bigSumHa != 0 && bigNumHa >= 4 && bigSumPik <= 1) {
+            if (hasHeart12 != 0 && countHearts >= 4 && minOtherCount <= 1) {
                 addMesSurmise(sMesSur007);
                 return true;
             }
         }
         if (intLevel == 2) {
-            if (bigSumHa != 0 && bigNumHa >= 4) {
+            if (hasHeart12 != 0 && countHearts >= 4) {
                 addMesSurmise(sMesSur008);
                 return true;
             }
-            if (bigSumHa != 0 && bigNumHa >= 3 && bigSumPik <= 1) {
+            if (hasHeart12 != 0 && countHearts >= 3 && minOtherCount <= 1) {
                 addMesSurmise(sMesSur009);
                 return true;
             }
@@ -164,77 +164,77 @@ public class TricksSurmise extends BasePlay {
 
     private boolean isCollection(int intLevel, StatePlayer uStateSurmise) {
         int i;
-        int bigNum;
-        int bigNum2 = 12;
-        int bigNum3 = 0;
-        int bigNum4 = 0;
-        int bigNum5 = 0;
-        int bigNum6 = 0;
-        int bigNum7 = 0;
-        // Per-suit tallies over all four suits: bigNum3 counts empty suits, bigNum4 suits of 1
-        // card or fewer, bigNum5 suits of 2 or fewer. bigNum2 is the shortest suit, bigNum6 counts
-        // suits with bigNum > 0, bigNum7 counts suits with bigSum <= 2.
+        int countLow;
+        int minCount = 12;
+        int countEmpty = 0;
+        int countUpTo1 = 0;
+        int countUpTo2 = 0;
+        int countWithBig = 0;
+        int countSmallSum = 0;
+        // Per-suit tallies over all four suits: countEmpty counts empty suits, countUpTo1 suits of
+        // 1 card or fewer, countUpTo2 suits of 2 or fewer. minCount is the shortest suit,
+        // countWithBig counts suits with bigNum > 0, countSmallSum counts suits with bigSum <= 2.
         for (i = 0; i < mArInfo.length; i++) {
             if (mArInfo[i].count == 0)
-                bigNum3 = bigNum3 + 1;
+                countEmpty = countEmpty + 1;
             if (mArInfo[i].count <= 1)
-                bigNum4 = bigNum4 + 1;
+                countUpTo1 = countUpTo1 + 1;
             if (mArInfo[i].count <= 2)
-                bigNum5 = bigNum5 + 1;
-            if (mArInfo[i].count < bigNum2)
-                bigNum2 = mArInfo[i].count;
+                countUpTo2 = countUpTo2 + 1;
+            if (mArInfo[i].count < minCount)
+                minCount = mArInfo[i].count;
             if (mArInfo[i].bigNum > 0)
-                bigNum6 = bigNum6 + 1;
+                countWithBig = countWithBig + 1;
             if (mArInfo[i].bigSum <= 2)
-                bigNum7 = bigNum7 + 1;
+                countSmallSum = countSmallSum + 1;
         }
-        bigNum = 0;
-        // bigNum counts the player's cards with num below 8.
+        countLow = 0;
+        // countLow counts the player's cards with num below 8.
         for (i = 0; i < cardPlay.length; i++) {
             if (cardPlay[i].statePlayer == uStateSurmise && cardPlay[i].num < 8)
-                bigNum++;
+                countLow++;
         }
 
-        if (intLevel == 0 && bigNum3 >= 1 && bigNum4 >= 2 && bigNum >= 6) {
+        if (intLevel == 0 && countEmpty >= 1 && countUpTo1 >= 2 && countLow >= 6) {
             addMesSurmise(sMesSur029);
             return true;
         }
 
         if (intLevel == 1) {
-            if (bigNum4 >= 1 && bigNum5 >= 2 && bigNum >= 6) {
+            if (countUpTo1 >= 1 && countUpTo2 >= 2 && countLow >= 6) {
                 addMesSurmise(sMesSur029);
                 return true;
             }
-            if (bigNum6 == 0) {
+            if (countWithBig == 0) {
                 addMesSurmise(sMesSur010);
                 return true;
             }
-            if (bigNum2 == 0 && bigNum6 <= 0) {
+            if (minCount == 0 && countWithBig <= 0) {
                 addMesSurmise(sMesSur011);
                 return true;
             }
         }
 
         if (intLevel == 2) {
-            if (bigNum5 >= 2 && bigNum >= 5) {
+            if (countUpTo2 >= 2 && countLow >= 5) {
                 addMesSurmise(sMesSur029);
                 return true;
             }
-            if (bigNum6 == 0) {
+            if (countWithBig == 0) {
                 addMesSurmise(sMesSur010);
                 return true;
             }
-            if (bigNum2 <= 1 && bigNum6 <= 1) {
+            if (minCount <= 1 && countWithBig <= 1) {
                 addMesSurmise(sMesSur011);
                 return true;
             }
         }
         if (intLevel == 3) {
-            if (bigNum6 == 1) {
+            if (countWithBig == 1) {
                 addMesSurmise(sMesSur027);
                 return true;
             }
-            if (bigNum2 <= 1 && bigNum6 <= 2) {
+            if (minCount <= 1 && countWithBig <= 2) {
                 addMesSurmise(sMesSur028);
                 return true;
             }
@@ -242,19 +242,19 @@ public class TricksSurmise extends BasePlay {
 
         if (intLevel == 4) {
 
-            // bigNum7 == 4 means every suit meets the bigSum <= 2 test.
-            if (bigNum7 == 4) {
+            // countSmallSum == 4 means every suit meets the bigSum <= 2 test.
+            if (countSmallSum == 4) {
                 addMesSurmise(sMesSur012);
                 return true;
             }
-            if (bigNum7 == 3 && bigNum6 <= 1) {
+            if (countSmallSum == 3 && countWithBig <= 1) {
                 addMesSurmise(sMesSur013);
                 return true;
             }
         }
 
         if (intLevel == 5) {
-            if (bigNum7 == 3) {
+            if (countSmallSum == 3) {
                 addMesSurmise(sMesSur014);
                 return true;
             }
@@ -263,21 +263,21 @@ public class TricksSurmise extends BasePlay {
     }
 
     private boolean isDiamonds(int intLevel, StatePlayer uStateSurmise) {
-        // bigSumBwp is the shortest suit length, so bigSumBwp >= 1 means the player has no void
+        // minCount is the shortest suit length, so minCount >= 1 means the player has no void
         // suit.
-        int bigSumBwp = 12;
+        int minCount = 12;
         for (int j = 0; j < mArInfo.length; j++) {
-            if (mArInfo[j].count < bigSumBwp)
-                bigSumBwp = mArInfo[j].count;
+            if (mArInfo[j].count < minCount)
+                minCount = mArInfo[j].count;
         }
-        // bigSumPik6 counts the player's diamonds with num 6 or lower.
-        int bigSumPik6 = 0;
+        // countLowDiamonds counts the player's diamonds with num 6 or lower.
+        int countLowDiamonds = 0;
         for (int k = 0; k < 52; k++)
 
             if (cardPlay[k].statePlayer == uStateSurmise)
                 if (cardPlay[k].kind == KindCard.diamond) {
                     if (cardPlay[k].num <= 6)
-                        bigSumPik6 = bigSumPik6 + 1;
+                        countLowDiamonds = countLowDiamonds + 1;
                 }
 
         // mArInfo is indexed by ord of the suit.
@@ -289,12 +289,12 @@ public class TricksSurmise extends BasePlay {
                 addMesSurmise(sMesSur015);
                 return true;
             }
-            if (mArInfo[ordKindCard].count >= 6 && bigSumPik6 >= 3) {
+            if (mArInfo[ordKindCard].count >= 6 && countLowDiamonds >= 3) {
                 addMesSurmise(sMesSur016);
                 return true;
             }
 
-            if (mArInfo[ordKindCard].count >= 6 && bigSumBwp >= 1) {
+            if (mArInfo[ordKindCard].count >= 6 && minCount >= 1) {
                 addMesSurmise(sMesSur017);
                 return true;
             }
@@ -305,10 +305,10 @@ public class TricksSurmise extends BasePlay {
                 addMesSurmise(sMesSur018);
                 return true;
             }
-            if (mArInfo[ordKindCard].count >= 5 && bigSumPik6 >= 2) {
+            if (mArInfo[ordKindCard].count >= 5 && countLowDiamonds >= 2) {
                 addMesSurmise(sMesSur019);
                 return true;
-            } else if (mArInfo[ordKindCard].count >= 5 && bigSumBwp >= 1) {
+            } else if (mArInfo[ordKindCard].count >= 5 && minCount >= 1) {
                 addMesSurmise(sMesSur020);
                 return true;
             }
@@ -319,10 +319,10 @@ public class TricksSurmise extends BasePlay {
                 addMesSurmise(sMesSur018);
                 return true;
             }
-            if (mArInfo[ordKindCard].count >= 4 && bigSumPik6 >= 2) {
+            if (mArInfo[ordKindCard].count >= 4 && countLowDiamonds >= 2) {
                 addMesSurmise(sMesSur019);
                 return true;
-            } else if (mArInfo[ordKindCard].count >= 4 && bigSumBwp >= 1) {
+            } else if (mArInfo[ordKindCard].count >= 4 && minCount >= 1) {
                 addMesSurmise(sMesSur020);
                 return true;
             }
@@ -333,18 +333,18 @@ public class TricksSurmise extends BasePlay {
                 addMesSurmise(sMesSur021);
                 return true;
             }
-            if (mArInfo[ordKindCard].count >= 3 && mArInfo[ordKindCard].bigNum <= 1 && bigSumPik6 >= 2) {
+            if (mArInfo[ordKindCard].count >= 3 && mArInfo[ordKindCard].bigNum <= 1 && countLowDiamonds >= 2) {
                 addMesSurmise(sMesSur022);
                 return true;
             }
-            if (mArInfo[ordKindCard].count >= 3 && mArInfo[ordKindCard].bigNum <= 1 && bigSumBwp >= 1) {
+            if (mArInfo[ordKindCard].count >= 3 && mArInfo[ordKindCard].bigNum <= 1 && minCount >= 1) {
                 addMesSurmise(sMesSur023);
                 return true;
             }
         }
 
         if (intLevel == 5) {
-            if (bigSumPik6 >= 3) {
+            if (countLowDiamonds >= 3) {
                 addMesSurmise(sMesSur024);
                 return true;
             }
