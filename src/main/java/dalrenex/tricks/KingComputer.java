@@ -245,10 +245,10 @@ public class KingComputer extends DiamondsComputer {
 
     /**
      * Rules for orderCenter.order 0. They are tried top to bottom and the first rule producing a
-     * card wins, so reordering blocks changes play. right enables the final fallbacks; with it
-     * false the method may return -1.
+     * card wins, so reordering blocks changes play. levelPlayAll enables the final fallbacks; with
+     * it false the method may return -1.
      */
-    private int playKing0(boolean right) {
+    private int playKing0(boolean levelPlayAll) {
         // Only when indexHistory() is 0.
         if (indexHistory() == 0) {
             if (vEnableKing) {
@@ -628,8 +628,8 @@ public class KingComputer extends DiamondsComputer {
                     }
                 }
             }
-            // In a multi-player game, fallbacks are reached only with right set.
-            if (right) {
+            // In a multi-player game, fallbacks are reached only with levelPlayAll set.
+            if (levelPlayAll) {
                 if (indexHistory() >= 8) {
                     vIndex = getAdvicePlay(cardInfo, uStateKing);
                     if (vIndex != -1) {
@@ -675,7 +675,7 @@ public class KingComputer extends DiamondsComputer {
             }
         }
         // Hearts are excluded here and reached only through getMathRandomCard.
-        if (right) {
+        if (levelPlayAll) {
             K = getCountSmartMin(cardInfo);
             if (K != KindCard.hearts && isKindPlay(uStateKing, K)) {
                 vIndex = getMaxCard(uStateKing, K);
@@ -703,7 +703,7 @@ public class KingComputer extends DiamondsComputer {
      * collects step markers. On an exception they are logged with Tricks060 and the method returns
      * -1.
      */
-    private int playKing1(boolean right) {
+    private int playKing1(boolean levelPlayAll) {
         String sData = "";
         try {
             sData = "\n00:" + Integer.toString(orderCenter.play0);
@@ -819,7 +819,7 @@ public class KingComputer extends DiamondsComputer {
                     }
                 }
                 sData += "\n17";
-                if (right) {
+                if (levelPlayAll) {
                     sData += "\n18";
                     vIndex = getMaxCard(uStateKing, KindCard.hearts, false, 12);
                     if (vIndex != -1) {
@@ -840,7 +840,7 @@ public class KingComputer extends DiamondsComputer {
                 }
             }
             sData += "\n20";
-            if (right) {
+            if (levelPlayAll) {
                 sData += "\n21";
                 vIndex = getMathRandomCard();
                 if (vIndex != -1) {
@@ -857,7 +857,7 @@ public class KingComputer extends DiamondsComputer {
     /**
      * Rules for orderCenter.order 2.
      */
-    private int playKing2(boolean right) {
+    private int playKing2(boolean levelPlayAll) {
         if (vKindPlay == KindCard.hearts) {
             // On a hearts trick, holding both tracked hearts, heart 12 is played first.
             if (vEnableKing && vEnable12) {
@@ -1004,8 +1004,8 @@ public class KingComputer extends DiamondsComputer {
                 return vIndex;
             }
         }
-        // Fallbacks reached only with right set.
-        if (right) {
+        // Fallbacks reached only with levelPlayAll set.
+        if (levelPlayAll) {
             vIndex = getMinOrderCard(uStateKing, vKindPlay, cardPlay[orderCenter.play0].num);
             if (vIndex != -1) {
                 addMesKing("Ki0053");
@@ -1051,7 +1051,7 @@ public class KingComputer extends DiamondsComputer {
     /**
      * Rules for orderCenter.order 3.
      */
-    private int playKing3(boolean right) {
+    private int playKing3(boolean levelPlayAll) {
         if (vKindPlay == KindCard.hearts) {
             if (vEnableKing) {
                 if (vEnable12) {
@@ -1151,7 +1151,7 @@ public class KingComputer extends DiamondsComputer {
                 return vIndex;
             }
         }
-        if (right) {
+        if (levelPlayAll) {
             vIndex = getMaxCard(uStateKing, vKindPlay);
             if (vIndex != -1) {
                 addMesKing("Ki0072");
@@ -1204,10 +1204,10 @@ public class KingComputer extends DiamondsComputer {
     /**
      * Public entry point. It has a return type, so it is an ordinary method despite sharing the
      * class name; the empty constructor above is the only constructor. It resets per-call state,
-     * then dispatches on orderCenter.order 0 to 3; any other order returns -1. deep is passed on
-     * as right. Exceptions are logged as Tricks057 with the sData markers, and -1 is returned.
+     * then dispatches on orderCenter.order 0 to 3; any other order returns -1. levelPlayAll is passed
+     * on unchanged. Exceptions are logged as Tricks057 with the sData markers, and -1 is returned.
      */
-    public int KingComputer(StatePlayer pStateKing, boolean deep) {
+    public int KingComputer(StatePlayer pStateKing, boolean levelPlayAll) {
         this.uStateKing = pStateKing;
         String sData = null;
         int r = -1;
@@ -1254,16 +1254,16 @@ public class KingComputer extends DiamondsComputer {
             // The playKing methods run inside this try. Exceptions from playKing0, playKing2 and
             // playKing3 are logged here; playKing1 catches its own.
             if (orderCenter.order == 0) {
-                return playKing0(deep);
+                return playKing0(levelPlayAll);
             }
             if (orderCenter.order == 1) {
-                return playKing1(deep);
+                return playKing1(levelPlayAll);
             }
             if (orderCenter.order == 2) {
-                return playKing2(deep);
+                return playKing2(levelPlayAll);
             }
             if (orderCenter.order == 3) {
-                return playKing3(deep);
+                return playKing3(levelPlayAll);
             }
         } catch (Exception e) {
             this.addError("Tricks057", e, sData);
