@@ -231,10 +231,10 @@ public class DiamondsComputer extends QueenComputer {
     //=======================================================================
     //              The order of play: 0
     //=======================================================================
-    private int playDiamond0(boolean bCount) {
+    private int playDiamond0(boolean levelPlayAll) {
         // Each rule is tried in priority order and the first one that yields a card wins. Most
-        // rules require a non-diamond kind and isKindPlay. With bCount false the last-resort steps
-        // at the end are skipped and -1 can be returned.
+        // rules require a non-diamond kind and isKindPlay. With levelPlayAll false the last-resort
+        // steps at the end are skipped and -1 can be returned.
         try {
             // Play the min card of the kind the copartner has not started
             if (uStateDiamond == GlobalCards.playerPart && (vIndex = getStartNotCardIndex(copartnerState(uStateDiamond))) != -1) {
@@ -423,7 +423,7 @@ public class DiamondsComputer extends QueenComputer {
             }
             // Last resort: a single held diamond is led when getCountBigCard finds higher diamonds
             // for its rank. Otherwise the generic fallback decides.
-            if (bCount) {
+            if (levelPlayAll) {
                 if (getCountMyKind(uStateDiamond, BaseCards.KindCard.diamond) == 1) {
                     vIndex = getMinCard(uStateDiamond, BaseCards.KindCard.diamond);
                     if (vIndex != -1 && getCountBigCard(BaseCards.KindCard.diamond, cardPlay[vIndex].num) > 0 &&
@@ -447,7 +447,7 @@ public class DiamondsComputer extends QueenComputer {
     //=======================================================================
     //              The order of play: 1
     //=======================================================================
-    private int playDiamond1(boolean bCount) {
+    private int playDiamond1(boolean levelPlayAll) {
         // play0 is always indexed here. A -1 would throw, and the error is logged with sData and
         // -1 is returned.
         String sData = "";
@@ -512,7 +512,7 @@ public class DiamondsComputer extends QueenComputer {
             }
 
             sData = sData + "\n08";
-            if (bCount) {
+            if (levelPlayAll) {
                 sData = sData + "\n09";
                 // Here vIndex holds a count, not a card index, until it is overwritten below. For
                 // example, a count of 3 gives 3 % 2 = 1, so a result of 2 plays the highest
@@ -545,7 +545,7 @@ public class DiamondsComputer extends QueenComputer {
     //=======================================================================
     //              The order of play: 2
     //=======================================================================
-    private int playDiamond2(boolean bCount) {
+    private int playDiamond2(boolean levelPlayAll) {
         // vHold is the winning center card of the led kind, fetched again before each rule.
         try {
             // Index of the max card in the center
@@ -621,7 +621,7 @@ public class DiamondsComputer extends QueenComputer {
                     return vIndex;
                 }
             }
-            if (bCount) {
+            if (levelPlayAll) {
                 vIndex = getMathRandomCard();
                 if (vIndex != -1) {
                     addMesDiamond(sMesDi0018);
@@ -638,7 +638,7 @@ public class DiamondsComputer extends QueenComputer {
     //=======================================================================
     //              This order of play: 3
     //=======================================================================
-    private int playDiamond3(boolean bCount) {
+    private int playDiamond3(boolean levelPlayAll) {
         // Same steps as order 2, except that the high-level rule plays the highest diamond through
         // getMaxCard rather than getMaxOrderCard, and the copartner-only rules are absent.
         try {
@@ -684,9 +684,9 @@ public class DiamondsComputer extends QueenComputer {
                 return vIndex;
             }
 
-            // With bCount set, the highest diamond is played unless the copartner holds the trick
-            // in a multi game; the generic fallback comes after that.
-            if (bCount) {
+            // With levelPlayAll set, the highest diamond is played unless the copartner holds the
+            // trick in a multi game; the generic fallback comes after that.
+            if (levelPlayAll) {
                 vHold = getMaxCenter(vKindPlay);
                 if (vHold != -1 && !(isMulti && isCopartnerState(cardPlay[vHold].statePlayer))) {
                     vIndex = getMaxCard(uStateDiamond, BaseCards.KindCard.diamond);
@@ -728,7 +728,7 @@ public class DiamondsComputer extends QueenComputer {
     //=======================================================================
     //                       Get card
     //=======================================================================
-    public int DiamondsComputer(BaseCards.StatePlayer uState, boolean bCount) {
+    public int DiamondsComputer(BaseCards.StatePlayer uState, boolean levelPlayAll) {
         // Despite sharing the class name this is an ordinary method, not a constructor, because it
         // declares an int return type. It returns the chosen index into cardPlay, or -1 when no
         // rule yields a card, when orderCenter.order is outside 0 to 3, or when an exception is
@@ -760,13 +760,13 @@ public class DiamondsComputer extends QueenComputer {
             }
             sData = "0:" + "3:";
             if (orderCenter.order == 0) {
-                return playDiamond0(bCount);
+                return playDiamond0(levelPlayAll);
             } else if (orderCenter.order == 1) {
-                return playDiamond1(bCount);
+                return playDiamond1(levelPlayAll);
             } else if (orderCenter.order == 2) {
-                return playDiamond2(bCount);
+                return playDiamond2(levelPlayAll);
             } else if (orderCenter.order == 3) {
-                return playDiamond3(bCount);
+                return playDiamond3(levelPlayAll);
             }
         } catch (Exception e) {
             addMesProcess(sData);
