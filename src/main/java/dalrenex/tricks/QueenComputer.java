@@ -28,7 +28,7 @@ public class QueenComputer extends CollectionComputer{
 	 * Ordinary method despite sharing the class name; it is not a constructor. Returns a card
 	 * index into cardPlay, or -1 when no card was chosen.
 	 */
-	public int QueenComputer(BaseCards.StatePlayer uSend, boolean isRandom) {
+	public int QueenComputer(BaseCards.StatePlayer uSend, boolean levelPlayAll) {
 		int nIndex = -1;
 		String sStepStrings = null;
 		// sStepStrings grows as stages pass, so the logged error shows how far the call got before
@@ -49,10 +49,10 @@ public class QueenComputer extends CollectionComputer{
 			if (-1 != orderCenter.play0) vKindPlay = cardPlay[orderCenter.play0].kind;
 			sStepStrings += "\n02" + ':' + Integer.toString(orderCenter.order);
 			// Only orders 0 to 3 are handled; any other order returns -1 without choosing a card.
-			if (0 == orderCenter.order) nIndex = playQueen0(isRandom);
-			else if (1 == orderCenter.order) nIndex = playQueen1(isRandom);
-			else if (2 == orderCenter.order) nIndex = playQueen2(isRandom);
-			else if (3 == orderCenter.order) nIndex = playQueen3(isRandom);
+			if (0 == orderCenter.order) nIndex = playQueen0(levelPlayAll);
+			else if (1 == orderCenter.order) nIndex = playQueen1(levelPlayAll);
+			else if (2 == orderCenter.order) nIndex = playQueen2(levelPlayAll);
+			else if (3 == orderCenter.order) nIndex = playQueen3(levelPlayAll);
 		} catch (Exception e) {addError("Tricks049", e, sStepStrings);}
 		// After an exception nIndex is still -1, because the assignment is the last thing each
 		// branch does.
@@ -447,10 +447,10 @@ public class QueenComputer extends CollectionComputer{
 
 
 	/**
-	 * Chooses the lead card, when nobody has played to the trick yet. Returns -1 when isRandom is
-	 * false and no rule applied.
+	 * Chooses the lead card, when nobody has played to the trick yet. Returns -1 when levelPlayAll
+	 * is false and no rule applied.
 	 */
-	private int playQueen0(boolean isRandom) {
+	private int playQueen0(boolean levelPlayAll) {
 		kindCard = getNotHaveCardCopartner(cardInfo, uStateQueen);
 		if ((BaseCards.KindCard.none != kindCard) && (checkKindInPlayer(cardInfo, uStateQueen, kindCard)) && (isKindPlay(uStateQueen, kindCard))) {
 			// Only kinds in which this player holds neither num 10 nor a higher card are led low
@@ -660,8 +660,8 @@ public class QueenComputer extends CollectionComputer{
 				return vIndex;
 			}
 		}
-		// Without isRandom every rule above has failed, and -1 is returned.
-		if (isRandom) {
+		// Without levelPlayAll every rule above has failed, and -1 is returned.
+		if (levelPlayAll) {
 			kindCard = getCountMax(cardInfo);
 			if ((BaseCards.KindCard.none != kindCard) && isKindPlay(uStateQueen, kindCard)) {
 				vIndex = getMaxCard(uStateQueen, kindCard);
@@ -694,7 +694,7 @@ public class QueenComputer extends CollectionComputer{
 	 * Second to play. It reads cardPlay[orderCenter.play0], so play0 must not be -1. A -1 index
 	 * throws, the error is logged as Tricks048, and -1 is returned.
 	 */
-	private int playQueen1(boolean isRandom) {
+	private int playQueen1(boolean levelPlayAll) {
 		String sStepStrings = null;
 		try {
 			sStepStrings = "\n00";
@@ -789,8 +789,8 @@ public class QueenComputer extends CollectionComputer{
 				}
 			sStepStrings += "\n06";
 			vIndex = getCountSmallCard(vKindPlay, cardPlay[orderCenter.play0].num);
-			// Without isRandom the method ends here with -1.
-			if (isRandom) {
+			// Without levelPlayAll the method ends here with -1.
+			if (levelPlayAll) {
 				if (BaseCards.KindCard.none != (kindCard = getQueen())) {
 					vIndex = getIndexCard(uStateQueen, kindCard, 10);
 					if (-1 != vIndex) {
@@ -818,7 +818,7 @@ public class QueenComputer extends CollectionComputer{
 	 * Third to play. When isMulti is set and the highest center card belongs to the partner, the
 	 * choices differ from those against an opponent.
 	 */
-	private int playQueen2(boolean isRandom) {
+	private int playQueen2(boolean levelPlayAll) {
 		if ((checkQueenInCenter())  && (-1 != (vHold = getMaxCenter(vKindPlay)))) {
 			// Short-circuit evaluation skips isCopartnerState whenever isMulti is false.
 			if (!isMulti || !isCopartnerState(cardPlay[vHold].statePlayer)) {
@@ -914,8 +914,8 @@ public class QueenComputer extends CollectionComputer{
 				}
 			}
 		}
-		// Fallbacks used only when isRandom is set. Otherwise -1 is returned.
-		if (isRandom) {
+		// Fallbacks used only when levelPlayAll is set. Otherwise -1 is returned.
+		if (levelPlayAll) {
 			vIndex = getMinCard(uStateQueen, vKindPlay);
 			if (-1 != vIndex) {
 				if (vIndex != 10) {
@@ -946,7 +946,7 @@ public class QueenComputer extends CollectionComputer{
 	/**
 	 * Last to play. It first handles a trick that already holds a num 10 card.
 	 */
-	private int playQueen3(boolean isRandom) {
+	private int playQueen3(boolean levelPlayAll) {
 		if (checkQueenInCenter()) {
 			if (-1 != (vHold = getMaxCenter(vKindPlay))) {
 				if (!isMulti || !isCopartnerState(cardPlay[vHold].statePlayer)) {
@@ -1092,8 +1092,8 @@ public class QueenComputer extends CollectionComputer{
 			addMesQueen(sMesQu0057);
 			return vIndex;
 		}
-		// Fallbacks used only when isRandom is set. Otherwise -1 is returned.
-		if (isRandom) {
+		// Fallbacks used only when levelPlayAll is set. Otherwise -1 is returned.
+		if (levelPlayAll) {
 			vIndex = getMinCard(uStateQueen, vKindPlay);
 			if (-1 != vIndex) {
 				if (cardPlay[vIndex].num == 10) {
