@@ -734,7 +734,6 @@ public class DiamondsComputer extends QueenComputer {
         // rule yields a card, when orderCenter.order is outside 0 to 3, or when an exception is
         // caught and logged.
         String sData = null;
-        int i = -1;
 
         // Set before the try so the catch handler and every helper see the player being decided
         // for. The private play methods read these fields instead of taking parameters, so they
@@ -773,6 +772,6 @@ public class DiamondsComputer extends QueenComputer {
             addError("Tricks059", e);
         }
 
-        return i;
+        return -1;
     }
 }

@@ -1210,7 +1210,6 @@ public class KingComputer extends DiamondsComputer {
     public int KingComputer(StatePlayer pStateKing, boolean levelPlayAll) {
         this.uStateKing = pStateKing;
         String sData = null;
-        int r = -1;
         try {
             sData = "00" + "\n01";
             // Must come first, because addMesKing and every playKing method read orderCenter.
@@ -1268,7 +1267,7 @@ public class KingComputer extends DiamondsComputer {
         } catch (Exception e) {
             this.addError("Tricks057", e, sData);
         }
-        return r;
+        return -1;
     }
 
 }
