@@ -1726,10 +1726,6 @@ public class TarneebComputer extends TarnnebStatistics {
      */
     public boolean tarnnebComputer(StatePlayer statePlayer) {
         addMesProcess("tarnnebComputer" + ": " + text1(statePlayer));
-        if (typePlay == TypePlay.tarneeb63) {
-            KindCard master = masterCard;
-            KindCard none = KindCard.none;
-        }
 
         // The seat is kept in a field because every helper reads this.statePlayer rather than
         // taking it as a parameter.
