@@ -1603,12 +1603,12 @@ public class BaseCards {
 							// The led suit is the kind of the card with ordHistory 0; a different
 							// kind is refused while the player still holds any card of the led
 							// suit.
-							KindCard masterCard = cardPlay[m_center.play0].kind;
-							if (masterCard != cardPlay[indexMove].kind) {
+							KindCard ledKind = cardPlay[m_center.play0].kind;
+							if (ledKind != cardPlay[indexMove].kind) {
 								for (int i = 0; i < cardPlay.length; i++) {
 									if (BaseCards.isCardPlay(cardPlay[i], cardPlay[indexMove].statePlayer)) {
-										if (masterCard == cardPlay[i].kind) {
-											BaseCards.showWarningPlay(masterCard);
+										if (ledKind == cardPlay[i].kind) {
+											BaseCards.showWarningPlay(ledKind);
 											return false;
 										}
 									}
