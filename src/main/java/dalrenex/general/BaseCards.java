@@ -1321,9 +1321,9 @@ public class BaseCards {
 		return "";
 	}
 
-	public static String text1(StatePlayer m_level) {
+	public static String text1(StatePlayer m_player) {
 		try {
-			switch (m_level) {
+			switch (m_player) {
 			case player0:
 				return textPlayer0;
 			case player1:
@@ -1465,22 +1465,22 @@ public class BaseCards {
 	 * has num below 9; false when nothing is in play.
 	 */
 	public static boolean checkCardOne() {
-		KindCard secondKind = KindCard.none;
+		KindCard onlyKind = KindCard.none;
 		for (int i = 0; i < 52; i++) {
 			if (BaseCards.isCardPlay(cardPlay[i])) {
 				if (cardPlay[i].num >= 9) {
 					return false;
 				}
-				if (secondKind == KindCard.none || secondKind == cardPlay[i].kind) {
-					if (secondKind == KindCard.none) {
-						secondKind = cardPlay[i].kind;
+				if (onlyKind == KindCard.none || onlyKind == cardPlay[i].kind) {
+					if (onlyKind == KindCard.none) {
+						onlyKind = cardPlay[i].kind;
 					}
 				} else {
 					return false;
 				}
 			}
 		}
-		if (secondKind != KindCard.none) {
+		if (onlyKind != KindCard.none) {
 			return true;
 		}
 		return false;
