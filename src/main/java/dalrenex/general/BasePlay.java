@@ -424,15 +424,15 @@ public class BasePlay extends BaseCards {
 	public BaseCards.KindCard getCountMax(BasePlay.CardInfo[] cardInfo) {
 		try {
 			int indexKind;
-			int i;
+			int maxCount;
 			if (this.typePlay != BaseCards.TypePlay.tarneeb41 && this.typePlay != BaseCards.TypePlay.tarneeb63) {
 				indexKind = -1;
-				i = -1;
+				maxCount = -1;
 
-				for (int i2 = 0; i2 < 4; ++i2) {
-					if (cardInfo[i2].count > i) {
-						i = cardInfo[i2].count;
-						indexKind = i2;
+				for (int i = 0; i < 4; ++i) {
+					if (cardInfo[i].count > maxCount) {
+						maxCount = cardInfo[i].count;
+						indexKind = i;
 					}
 				}
 
@@ -443,12 +443,12 @@ public class BasePlay extends BaseCards {
 				}
 			} else {
 				indexKind = -1;
-				i = -1;
+				maxCount = -1;
 
-				for (int i2 = 0; i2 < cardInfo.length; ++i2) {
-					if (this.ord(masterCard) != i2 && cardInfo[i2].count > i) {
-						i = cardInfo[i2].count;
-						indexKind = i2;
+				for (int i = 0; i < cardInfo.length; ++i) {
+					if (this.ord(masterCard) != i && cardInfo[i].count > maxCount) {
+						maxCount = cardInfo[i].count;
+						indexKind = i;
 					}
 				}
 
