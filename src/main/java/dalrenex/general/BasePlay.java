@@ -1000,9 +1000,8 @@ public class BasePlay extends BaseCards {
 	 */
 	public boolean checkHaveKindEnemy(BasePlay.CardInfo[] cardInfo, BaseCards.StatePlayer statePlayer,
 			BaseCards.KindCard kindCard) {
-		BaseCards.KindCard none = BaseCards.KindCard.none;
 		boolean result = false;
-		if (kindCard == none) {
+		if (kindCard == BaseCards.KindCard.none) {
 			return false;
 		} else {
 			int count = 0;
