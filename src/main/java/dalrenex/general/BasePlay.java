@@ -1343,10 +1343,10 @@ public class BasePlay extends BaseCards {
 	 * read. maxCard gets at most two entries per kind, eight in all, and minCard at most three.
 	 */
 	public int getAdvicePlay(BasePlay.CardInfo[] cardInfo, BaseCards.StatePlayer statePlayer) {
-		String full = "";
+		String trail = "";
 
 		try {
-			full = "\n00";
+			trail = "\n00";
 			BaseCards.KindCard[] minCard = new BaseCards.KindCard[4];
 			int[] maxCard = new int[14];
 			int countMax = 0;
@@ -1395,7 +1395,7 @@ public class BasePlay extends BaseCards {
 				}
 			}
 
-			full = full + "\n01";
+			trail = trail + "\n01";
 			int countCard = 0;
 
 			for (int i = 0; i < 4; ++i) {
@@ -1409,12 +1409,12 @@ public class BasePlay extends BaseCards {
 				}
 			}
 
-			full = full + "\n02";
+			trail = trail + "\n02";
 			int index;
 			// The order of preference is: a strong kind the partner side does not hold, then the
 			// kind the partner first led, then the first strong kind.
 			if (countCard == 0 && countMax > 0) {
-				full = full + "\n03";
+				trail = trail + "\n03";
 
 				for (index = 1; index <= countMax; ++index) {
 					if (!this.checkHaveKindCopartner(cardInfo, statePlayer, this.cardPlay[maxCard[index]].kind)) {
@@ -1422,7 +1422,7 @@ public class BasePlay extends BaseCards {
 					}
 				}
 
-				full = full + "\n04";
+				trail = trail + "\n04";
 
 				for (index = 1; index <= countMax; ++index) {
 					BaseCards.KindCard kindNotStart = this.getStartCardKind(this.copartnerState(statePlayer));
@@ -1431,25 +1431,25 @@ public class BasePlay extends BaseCards {
 					}
 				}
 
-				full = full + "\n05";
+				trail = trail + "\n05";
 				if (1 <= countMax) {
 					return maxCard[1];
 				}
 			}
 
-			full = full + "\n06";
+			trail = trail + "\n06";
 			if (countCard == 1 && countMax > 0) {
 				return this.getMaxCard(statePlayer, minCard[1]);
 			}
 
-			full = full + "\n07";
+			trail = trail + "\n07";
 			if (countCard == 2 && countMax > 0) {
 				return this.getMediumCard(statePlayer, minCard[2]);
 			}
 
 			return -1;
 		} catch (Exception e) {
-			GlobalCards.addError("Card096", e, full);
+			GlobalCards.addError("Card096", e, trail);
 			return -1;
 		}
 	}
