@@ -35,18 +35,18 @@ public class PlayInfo {
      * ';' is not counted. Export and import both use this count as a length check on the body.
      */
     public static int getEncodingData(String data) {
-        int tong = 0;
+        int count = 0;
         try {
             int pos = data.indexOf(";");
             while (pos > 0) {
-                tong++;
+                count++;
                 data = data.substring(pos + 1);
                 pos = data.indexOf(";");
             }
         } catch (Exception e) {
             GlobalCards.addError("Card089", e);
         }
-        return tong;
+        return count;
     } // end getEncodingData
 
     /**
@@ -133,7 +133,7 @@ public class PlayInfo {
     public static boolean importGames(String data, boolean isDraw, boolean isRefreshPlayer) {
         String encodeData, mainData;
         String onet;
-        int tong, i, pos, index, virsionNow;
+        int count, i, pos, kindOrd, virsionNow;
         String stage = "";
         // data must not be null. This check runs before the try, so null throws to the caller
         // instead of returning false.
@@ -142,19 +142,19 @@ public class PlayInfo {
         GlobalCards.addDraw("importSyncClient");
         try {
             pos = data.indexOf(";");
-            tong = ArbConvert.StrToInt(data.substring(0, pos).trim());
+            count = ArbConvert.StrToInt(data.substring(0, pos).trim());
             // Everything after the first ';' is the body, and its segment count must equal the
             // prefix. A missing ';' makes substring throw, which ends in false.
             encodeData = data.substring(pos + 1, data.length());
-            if (PlayInfo.getEncodingData(encodeData) != tong)
+            if (PlayInfo.getEncodingData(encodeData) != count)
                 return false;
             pos = encodeData.indexOf(";");
-            String split1 = encodeData.substring(0, pos).trim();
+            String header = encodeData.substring(0, pos).trim();
             mainData = encodeData.substring(pos + 1, encodeData.length());
 
-            pos = split1.indexOf(",");
-            virsionNow = ArbConvert.StrToInt(split1.substring(0, pos));
-            String playData = split1.substring(pos + 1, split1.length());
+            pos = header.indexOf(",");
+            virsionNow = ArbConvert.StrToInt(header.substring(0, pos));
+            String playData = header.substring(pos + 1, header.length());
             GlobalCards.addMes("virsionPlayInfo: " + virsionPlayInfo);
             GlobalCards.addMes("virsionPlayInfoHold: " + virsionNow);
             // Rejected before any game state is touched. Raise virsionPlayInfo whenever the field
@@ -261,20 +261,20 @@ public class PlayInfo {
                         onet = onet.substring(pos + 1, onet.length());
                     }
                     pos = onet.indexOf(",");
-                    index = ArbConvert.StrToInt(onet.substring(0, pos));
+                    kindOrd = ArbConvert.StrToInt(onet.substring(0, pos));
                     onet = onet.substring(pos + 1, onet.length());
 
                     pos = onet.indexOf(",");
-                    int index01 = ArbConvert.StrToInt(onet.substring(0, pos));
+                    int stateTricksOrd = ArbConvert.StrToInt(onet.substring(0, pos));
                     onet = onet.substring(pos + 1, onet.length());
 
                     pos = onet.indexOf(",");
-                    int index2 = ArbConvert.StrToInt(onet.substring(0, pos));
+                    int statePlayerOrd = ArbConvert.StrToInt(onet.substring(0, pos));
                     // The three enum fields are stored only after all three have parsed. result[]
                     // above is filled in place instead, so it can be half updated.
-                    BaseCards.resultHistory[i].kind = BaseCards.indexKindCard(index);
-                    BaseCards.resultHistory[i].stateTricks = BaseCards.indexStateTricks(index01);
-                    BaseCards.resultHistory[i].statePlayer = BaseCards.indexStatePlayer(index2);
+                    BaseCards.resultHistory[i].kind = BaseCards.indexKindCard(kindOrd);
+                    BaseCards.resultHistory[i].stateTricks = BaseCards.indexStateTricks(stateTricksOrd);
+                    BaseCards.resultHistory[i].statePlayer = BaseCards.indexStatePlayer(statePlayerOrd);
                 }
             }
             for (i = 0; i < BaseCards.cardPlay.length; i++) {
@@ -301,24 +301,24 @@ public class PlayInfo {
                     onet = onet.substring(pos + 1, onet.length());
 
                     pos = onet.indexOf(",");
-                    int index01 = ArbConvert.StrToInt(onet.substring(0, pos));
+                    int cardKindOrd = ArbConvert.StrToInt(onet.substring(0, pos));
                     onet = onet.substring(pos + 1, onet.length());
 
                     pos = onet.indexOf(",");
-                    int index02 = ArbConvert.StrToInt(onet.substring(0, pos));
+                    int cardPlayerOrd = ArbConvert.StrToInt(onet.substring(0, pos));
                     onet = onet.substring(pos + 1, onet.length());
 
                     pos = onet.indexOf(",");
-                    int index3 = ArbConvert.StrToInt(onet.substring(0, pos));
+                    int cardStateOrd = ArbConvert.StrToInt(onet.substring(0, pos));
                     // All seven values are parsed before any is stored, so a malformed record
                     // throws without touching this card.
                     cardPlayClass.num = num;
                     cardPlayClass.ord = ordCard;
                     cardPlayClass.history = history;
                     cardPlayClass.ordHistory = ordHistory;
-                    cardPlayClass.kind = BaseCards.indexKindCard(index01);
-                    cardPlayClass.statePlayer = BaseCards.indexStatePlayer(index02);
-                    cardPlayClass.stateCard = BaseCards.indexStateCard(index3);
+                    cardPlayClass.kind = BaseCards.indexKindCard(cardKindOrd);
+                    cardPlayClass.statePlayer = BaseCards.indexStatePlayer(cardPlayerOrd);
+                    cardPlayClass.stateCard = BaseCards.indexStateCard(cardStateOrd);
                 }
             }
             stage += "\n08";
@@ -535,29 +535,29 @@ public class PlayInfo {
     public static boolean importSolitaire(String data, ArbClassGame.SolitaireCard[][] matrix) {
         String encodeData, mainData;
         String onet;
-        int tong, i, j, pos, index2;
+        int count, i, j, pos;
         if (data.equals(""))
             return false;
         GlobalCards.addDraw("importSolitaire");
         try {
             pos = data.indexOf(";");
-            tong = ArbConvert.StrToInt(data.substring(0, pos).trim());
+            count = ArbConvert.StrToInt(data.substring(0, pos).trim());
             encodeData = data.substring(pos + 1, data.length());
             // Logs the whole body before checking it.
             GlobalCards.addMes(encodeData);
-            if (PlayInfo.getEncodingData(encodeData) != tong)
+            if (PlayInfo.getEncodingData(encodeData) != count)
                 return false;
 
             pos = encodeData.indexOf(";");
-            String textMes = encodeData.substring(0, pos).trim();
+            String header = encodeData.substring(0, pos).trim();
             mainData = encodeData.substring(pos + 1, encodeData.length());
 
-            pos = textMes.indexOf(",");
-            int donation = ArbConvert.StrToInt(textMes.substring(0, pos));
+            pos = header.indexOf(",");
+            int virsionNow = ArbConvert.StrToInt(header.substring(0, pos));
 
             GlobalCards.addMes("virsionPlayInfo: " + virsionPlayInfo);
-            GlobalCards.addMes("virsionPlayInfoHold: " + donation);
-            if (virsionPlayInfo != donation) {
+            GlobalCards.addMes("virsionPlayInfoHold: " + virsionNow);
+            if (virsionPlayInfo != virsionNow) {
                 GlobalCards.showMes(R.string.data_out_date_continue);
                 return false;
             }
@@ -581,8 +581,7 @@ public class PlayInfo {
                         onet = onet.substring(pos + 1, onet.length());
 
                         pos = onet.indexOf(",");
-                        index2 = ArbConvert.StrToInt(onet.substring(0, pos));
-                        matrix[i][j].isView = index2 == 1;
+                        matrix[i][j].isView = ArbConvert.StrToInt(onet.substring(0, pos)) == 1;
                     }
                 }
             return true;
