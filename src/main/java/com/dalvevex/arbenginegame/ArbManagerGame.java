@@ -238,21 +238,21 @@ public class ArbManagerGame extends ArbManagerBmp {
         }
     }
 
-    public void clickKey(int indexAnimation, int indexKey) {
+    public void clickKey(int x, int y) {
         try {
-            ArbGlobalGame.animation.clickKey(indexAnimation, indexKey);
+            ArbGlobalGame.animation.clickKey(x, y);
         } catch (Exception e) {
             ArbGlobalGame.addError("Engine058", e);
         }
     }
 
-    public void upTouchKey(int indexAnimation, int indexKey) {
+    public void upTouchKey(int x, int y) {
 
     }
 
-    public void moveKey(int indexAnimation, int indexKey) {
+    public void moveKey(int x, int y) {
         try {
-            ArbGlobalGame.animation.moveKey(indexAnimation, indexKey);
+            ArbGlobalGame.animation.moveKey(x, y);
         } catch (Exception e) {
             ArbGlobalGame.addError("Engine059", e);
         }
