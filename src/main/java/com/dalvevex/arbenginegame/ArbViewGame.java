@@ -206,13 +206,13 @@ public class ArbViewGame extends View implements SensorEventListener {
 
     //================================================================ <<< Canvas Tools >>>
     //Draw Bitmap
-    private void drawBitmap(Canvas canvas, Bitmap bitmap, Rect source) {
+    private void drawBitmap(Canvas canvas, Bitmap bitmap, Rect rect) {
         // A missing bitmap or rectangle skips the frame without logging.
-        if (bitmap == null || source == null) {
+        if (bitmap == null || rect == null) {
             return;
         }
         try {
-            canvas.drawBitmap(bitmap, null, source, null);
+            canvas.drawBitmap(bitmap, null, rect, null);
         } catch (Exception e) {
             //Check
             ArbGlobalGame.addError("Engine348", e);
@@ -278,10 +278,10 @@ public class ArbViewGame extends View implements SensorEventListener {
     //Down
     public void onTouchDown(MotionEvent event) {
         int ia = getPointerIndex(event);//Index
-        int ha = event.getPointerId(ia);//ID
+        int pointerId = event.getPointerId(ia);//ID
         //========================================================= <<< Down >>>
         //Finger 0
-        if (ha == 0) {
+        if (pointerId == 0) {
             //Event
             if (ArbGlobalGame.typePage == ArbClassGame.TypePage.Game) {
                 // Only the game page gets the down event, but the anchor below is recorded on
@@ -293,7 +293,7 @@ public class ArbViewGame extends View implements SensorEventListener {
             holdY0 = event.getY(ia);
         }
         //Finger 1
-        if (ha == 1) {
+        if (pointerId == 1) {
             isMove1 = false;
             holdX1 = event.getX(ia);
             holdY1 = event.getY(ia);
@@ -303,10 +303,10 @@ public class ArbViewGame extends View implements SensorEventListener {
     //UP
     public void onTouchUp(MotionEvent event) {
         int ia = getPointerIndex(event);//Index
-        int ha = event.getPointerId(ia);//ID
+        int pointerId = event.getPointerId(ia);//ID
         //========================================================= <<< Up >>>
         //Free Key
-        if (ha == 0) {
+        if (pointerId == 0) {
             // With TouchRepeat the held key survives the lift; other keyboard types release it.
             if (ArbTypeGame.typeKeyboard != ArbClassGame.TypeKeyboard.TouchRepeat) {
                 ArbGlobalGame.stateKey = ArbClassGame.StateKey.None;
@@ -359,7 +359,7 @@ public class ArbViewGame extends View implements SensorEventListener {
             isMove0 = false;
         }
         //Additional Finger
-        if (ha == 1) {
+        if (pointerId == 1) {
             // Lifting the second finger always releases the key, whatever the keyboard type.
             ArbGlobalGame.stateKey = ArbClassGame.StateKey.None;
 
@@ -385,10 +385,10 @@ public class ArbViewGame extends View implements SensorEventListener {
     public void onTouchMove(MotionEvent event) {
         // A move event carries every finger on the screen, so each pointer is handled in turn.
         for (int ia = 0; ia < event.getPointerCount(); ia++) {            //Index
-            int ha = event.getPointerId(ia);        //ID
+            int pointerId = event.getPointerId(ia);        //ID
             //========================================================= <<< Move >>>
             //Finger 0
-            if (ha == 0) {
+            if (pointerId == 0) {
                 ArbGlobalGame.mag.isDrawKey = true;
                 //======================================================= <<< Menu L&R >>>
                 if (ArbGlobalGame.typePage == ArbClassGame.TypePage.Level) {
@@ -420,7 +420,7 @@ public class ArbViewGame extends View implements SensorEventListener {
                 if (ArbGlobalGame.typePage == ArbClassGame.TypePage.Game) {
                     if (ArbGlobalGame.isShowLevel == false) {
                         if (ArbTypeGame.typeKeyboard == ArbClassGame.TypeKeyboard.TouchRepeat
-                                && ha == 0) {
+                                && pointerId == 0) {
                             // TouchRepeat tests vertical first, while TouchMove below tests horizontal
                             // first, so a diagonal drag past both ranges gives different keys.
                             if (holdY0 < event.getY(ia) - ArbGlobalGame.rangeMoveVertical) {
@@ -455,7 +455,7 @@ public class ArbViewGame extends View implements SensorEventListener {
                             }
                         } else {
                             if (ArbTypeGame.typeKeyboard == ArbClassGame.TypeKeyboard.TouchMove
-                                    && ha == 0) {
+                                    && pointerId == 0) {
                                 if (holdX0 + ArbGlobalGame.rangeMoveHorizontal < event.getX(ia)) {
                                     holdX0 = event.getX();
                                     holdY0 = event.getY();
@@ -494,7 +494,7 @@ public class ArbViewGame extends View implements SensorEventListener {
                 }
             }
             //Additional Finger
-            if (ha == 1) {
+            if (pointerId == 1) {
                 //Key Symbol
                 ArbGlobalGame.mag.isDrawKey = true;
                 //======================================================== <<< Menu L&R >>>
@@ -532,9 +532,9 @@ public class ArbViewGame extends View implements SensorEventListener {
             return false;
         }
         // The mask strips the pointer index bits so pointer-down and pointer-up match their cases.
-        final int ia = event.getAction() & MotionEvent.ACTION_MASK;        //Type Action[Up - Down - Move]
+        final int action = event.getAction() & MotionEvent.ACTION_MASK;        //Type Action[Up - Down - Move]
 
-        switch (ia) {
+        switch (action) {
             //======================================================= <<< Down >>>
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_POINTER_DOWN:
