@@ -266,18 +266,18 @@ public class ArbOptionsGame {
 					rectOptions[optionsExitID], null);
 			// left key
 			add_msg += ",02";
-			// Despite the name, this row is the left key, drawn with the arrow turned 180 degrees.
-			Rect rectTop = new Rect(r2);
-			rectTop.top = rectOptions[optionsJoystickID].bottom;
-			rectTop.bottom = rectTop.top + size;
-			Bitmap bmpTop = animation.rotateBmp(mag.getArrowBmp(), 180, false);
-			this.drawArrowButton(canvas, rectTop, bmpTop, joystickLeftUp,
+			// The left key is drawn with the arrow turned 180 degrees.
+			Rect rectLeft = new Rect(r2);
+			rectLeft.top = rectOptions[optionsJoystickID].bottom;
+			rectLeft.bottom = rectLeft.top + size;
+			Bitmap bmpLeft = animation.rotateBmp(mag.getArrowBmp(), 180, false);
+			this.drawArrowButton(canvas, rectLeft, bmpLeft, joystickLeftUp,
 					joystickLeftDown, (indexJoystick == joystickLeftID));
-			rectOptions[optionsLeftID] = new Rect(rectTop);
+			rectOptions[optionsLeftID] = new Rect(rectLeft);
 			// right key
 			add_msg += ",03";
-			Rect rectRight = new Rect(rectTop);
-			rectRight.top = rectTop.bottom;
+			Rect rectRight = new Rect(rectLeft);
+			rectRight.top = rectLeft.bottom;
 			rectRight.bottom = rectRight.top + size;
 			this.drawArrowButton(canvas, rectRight, mag.getArrowBmp(),
 					joystickRightUp, joystickRightDown,
@@ -285,18 +285,18 @@ public class ArbOptionsGame {
 			rectOptions[optionsRightID] = new Rect(rectRight);
 			// top key
 			add_msg += ",04";
-			// Despite the name, this row is the top key, drawn with the arrow turned 270 degrees.
-			Rect rectLeft = new Rect(rectRight);
-			rectLeft.top = rectRight.bottom;
-			rectLeft.bottom = rectLeft.top + size;
-			Bitmap bmpLeft = animation.rotateBmp(mag.getArrowBmp(), 270, false);
-			this.drawArrowButton(canvas, rectLeft, bmpLeft, joystickTopUp,
+			// The top key is drawn with the arrow turned 270 degrees.
+			Rect rectTop = new Rect(rectRight);
+			rectTop.top = rectRight.bottom;
+			rectTop.bottom = rectTop.top + size;
+			Bitmap bmpTop = animation.rotateBmp(mag.getArrowBmp(), 270, false);
+			this.drawArrowButton(canvas, rectTop, bmpTop, joystickTopUp,
 					joystickTopDown, (indexJoystick == joystickTopID));
-			rectOptions[optionsTopID] = new Rect(rectLeft);
+			rectOptions[optionsTopID] = new Rect(rectTop);
 			// bottom key
 			add_msg += ",05";
-			Rect rectBottom = new Rect(rectLeft);
-			rectBottom.top = rectLeft.bottom;
+			Rect rectBottom = new Rect(rectTop);
+			rectBottom.top = rectTop.bottom;
 			rectBottom.bottom = rectBottom.top + size;
 			Bitmap bmpBottom = animation.rotateBmp(mag.getArrowBmp(), 90, false);
 			this.drawArrowButton(canvas, rectBottom, bmpBottom,
@@ -321,12 +321,12 @@ public class ArbOptionsGame {
 			rectOptions[optionsBID] = new Rect(rectB);
 			// back key
 			add_msg += ",08";
-			Rect rectExit = new Rect(rectB);
-			rectExit.top = rectB.bottom;
-			rectExit.bottom = rectExit.top + size;
-			this.drawArrowButton(canvas, rectExit, mag.getBackBmp(),
+			Rect rectBack = new Rect(rectB);
+			rectBack.top = rectB.bottom;
+			rectBack.bottom = rectBack.top + size;
+			this.drawArrowButton(canvas, rectBack, mag.getBackBmp(),
 					joystickBack, joystickBack, (indexJoystick == joystickBackID));
-			rectOptions[optionsBackID] = new Rect(rectExit);
+			rectOptions[optionsBackID] = new Rect(rectBack);
 			// shrink the joystick image area
 			add_msg += ",09";
 			// Only the hit rectangle shrinks; the bitmap was already drawn at full size. The exit
