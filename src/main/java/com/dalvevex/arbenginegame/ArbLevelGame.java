@@ -33,8 +33,8 @@ public class ArbLevelGame {
             ArbGlobalGame.addProcess("Create", "infoLevel");
             if (infoLevel0 == null) {
                 // When no level data is passed in, 225 fresh level entries are created.
-                infoLevel0 = new ArbClassGame.InfoLevel[225];
-                for (int i = 0; i < 225; i += 1) {
+                infoLevel0 = new ArbClassGame.InfoLevel[ArbConstGame.maxLevelCount];
+                for (int i = 0; i < ArbConstGame.maxLevelCount; i += 1) {
                     infoLevel0[i] = new ArbClassGame.InfoLevel();
                 }
             }
@@ -508,10 +508,10 @@ public class ArbLevelGame {
                     // Keys are per level and per ArbGlobalGame.levelID, such as "level_3_type2"
                     // followed by "il", "sc" or "sl". Missing entries read as locked, with no
                     // stars and no score.
-                    String player_controls = "level_" + Integer.toString(i) + "_type" + Integer.toString(ArbGlobalGame.levelID);
-                    infoLevel[i].isLock = ArbSettingGame.getBoolHold(player_controls + "il", true);
-                    infoLevel[i].starCount = ArbSettingGame.getIntHold(player_controls + "sc", 0);
-                    infoLevel[i].scoreLevel = ArbSettingGame.getIntHold(player_controls + "sl", 0);
+                    String keyLevel = "level_" + Integer.toString(i) + "_type" + Integer.toString(ArbGlobalGame.levelID);
+                    infoLevel[i].isLock = ArbSettingGame.getBoolHold(keyLevel + "il", true);
+                    infoLevel[i].starCount = ArbSettingGame.getIntHold(keyLevel + "sc", 0);
+                    infoLevel[i].scoreLevel = ArbSettingGame.getIntHold(keyLevel + "sl", 0);
                 }
             }
             // Открываем первый закрытый уровень
