@@ -366,7 +366,7 @@ public class ArbManagerGame extends ArbManagerBmp {
     public void saveInfoLevel() {
         ArbGlobalGame.con.transactionBegin();
         try {
-            ArbSettingGame.setStr("save_version", "1.0.0.1");
+            ArbSettingGame.setStr("save_version", ArbConstGame.versionSave);
             //infoLevel
             for (int i = 0; i < infoLevel.length; i++) {
                 // The key combines level index and levelID. For example, i=3 and levelID=2 give

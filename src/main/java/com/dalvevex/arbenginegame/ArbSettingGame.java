@@ -336,7 +336,7 @@ public class ArbSettingGame {
 
     public static boolean checkLoad() {
         String s = ArbSettingGame.getStr("save_version", "");
-        return s.equals("1.0.0.1");
+        return s.equals(ArbConstGame.versionSave);
     }
 
     public static int getRating() {
