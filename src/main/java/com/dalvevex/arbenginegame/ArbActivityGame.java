@@ -296,7 +296,7 @@ public class ArbActivityGame extends ArbGamesAdmob implements MediaPlayer.OnComp
 
     //Music
     @Override
-    public void onCompletion(MediaPlayer arg0) {
+    public void onCompletion(MediaPlayer player) {
         try {
             ArbGlobalGame.animation.completionMedia();
         } catch (Exception e) {

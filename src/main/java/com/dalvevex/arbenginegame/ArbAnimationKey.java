@@ -391,7 +391,7 @@ public class ArbAnimationKey extends ArbAnimationLevel {
     /**
      * Empty hook for subclasses. It receives StateKey.A or StateKey.B.
      */
-    public void eventKeyButton(ArbClassGame.StateKey statkeKey){ }
+    public void eventKeyButton(ArbClassGame.StateKey state){ }
 
     /**
      * Empty hook for subclasses. It is called after stateKey may have changed.

@@ -79,7 +79,7 @@ public class ArbAnimationLevel extends ArbAnimationDraw {
     /**
      * Empty in this class; being public and non-final, a subclass can override it.
      */
-    public void setLevel(int level, boolean animation) {
+    public void setLevel(int level, boolean isRestart) {
 
     }
 
