@@ -402,8 +402,8 @@ public class ArbManagerGame extends ArbManagerBmp {
             changeSize.isEnable = false;
 
             ArbGlobalGame.addMes("changeSize W:" + Float.toString(w) + "_ H" + Float.toString(h));
-            ArbGlobalGame.animation.rectMain = new Rect(0, 0, (int) w, (int) h);
-            ArbGlobalGame.rectDraw = new Rect(0, 0, (int) w, (int) h);
+            ArbGlobalGame.animation.rectMain = new Rect(0, 0, w, h);
+            ArbGlobalGame.rectDraw = new Rect(0, 0, w, h);
             // ARGB_8888 uses 4 bytes per pixel. Two bitmaps at 1080x1920 take about 16.6 MB
             // together.
             ArbGlobalGame.bmpDraw = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);

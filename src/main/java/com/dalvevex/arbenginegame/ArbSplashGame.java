@@ -61,12 +61,12 @@ public class ArbSplashGame {
             }
             if (ArbGlobalGame.isHorizontal(canvas)) {
                 // Landscape 1920x1080: w = 192, l = 864, t = 1080 - 288 = 792.
-                w = (int) (canvas.getWidth() / 10);
+                w = canvas.getWidth() / 10;
                 l = (canvas.getWidth() - w) / 2;
                 t = (int) (canvas.getHeight() - (w * 1.5));
             } else {
                 // Portrait 1080x1920: w = 192, l = 444, t = 1920 - 384 = 1536.
-                w = (int) (canvas.getHeight() / 10);
+                w = canvas.getHeight() / 10;
                 l = (canvas.getWidth() - w) / 2;
                 t = (int) (canvas.getHeight() - (w * 2));
             }
