@@ -133,8 +133,7 @@ public class ArbActivityGame extends ArbGamesAdmob implements MediaPlayer.OnComp
 
     public void startSettingGame() {
         try {
-            ArbSettingGame g = new ArbSettingGame();
-            g.startSetting();
+            new ArbSettingGame().startSetting();
         } catch (Exception e) {
             ArbGlobalGame.addError("Engine331", e);
         }
@@ -237,8 +236,7 @@ public class ArbActivityGame extends ArbGamesAdmob implements MediaPlayer.OnComp
         try {
             runOnUiThread(new Runnable() {
                 public void run() {
-                    ArbProcessGame g = new ArbProcessGame(ArbActivityGame.this);
-                    g.execute("");
+                    new ArbProcessGame(ArbActivityGame.this).execute("");
                 }
             });
         } catch (Exception e) {
@@ -338,8 +336,7 @@ public class ArbActivityGame extends ArbGamesAdmob implements MediaPlayer.OnComp
             @Override
             public void run() {
                 try {
-                    ArbError g = new ArbError();
-                    g.uploadInfo("ExampleStudioApps", "");
+                    new ArbError().uploadInfo("ExampleStudioApps", "");
                 } catch (Exception e) {
                     ArbGlobalGame.addError("Engine331", e);
                 }

@@ -502,8 +502,7 @@ public class ArbLevelGame {
         try {
             // When nothing can be loaded, the values already in infoLevel are kept.
             if (ArbSettingGame.checkLoad()) {
-                ArbSettingGame loadSaveRead = new ArbSettingGame();
-                loadSaveRead.reloadHold();
+                new ArbSettingGame().reloadHold();
                 for (int i = 0; i < infoLevel.length; i += 1) {
                     // Keys are per level and per ArbGlobalGame.levelID, such as "level_3_type2"
                     // followed by "il", "sc" or "sl". Missing entries read as locked, with no

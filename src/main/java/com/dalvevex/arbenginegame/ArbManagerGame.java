@@ -68,14 +68,14 @@ public class ArbManagerGame extends ArbManagerBmp {
                 try {
                     ArbGlobalGame.typePage = ArbClassGame.TypePage.None;
                     Canvas canvas = new Canvas(ArbGlobalGame.bmpDraw);
-                    ArbLogoGame arbLogoGame = new ArbLogoGame(canvas);
+                    new ArbLogoGame(canvas);
                     ArbGlobal.sleepThread(100L);
                     // A pending resize replaces bmpDraw, so the canvas must be rebuilt or later
                     // pages would draw into the old bitmap.
                     if (changeSize()) {
                         canvas = new Canvas(ArbGlobalGame.bmpDraw);
                     }
-                    ArbSplashGame splash = new ArbSplashGame(canvas);
+                    new ArbSplashGame(canvas);
                     ArbGlobal.sleepThread(100L);
                     menuGame = new ArbMenuGame(canvas);
                 } catch (Exception e) {
@@ -437,8 +437,7 @@ public class ArbManagerGame extends ArbManagerBmp {
     public void changeSizeScress() {
         try {
             if (ArbGlobalGame.typePage == ArbClassGame.TypePage.Menu) {
-                boolean canChange = changeSize();
-                if (canChange) {
+                if (changeSize()) {
                     if (ArbSettingGame.isHorizontal) {
                         ArbGlobalGame.showMes(ArbGlobalGame.act, arb.mhm.arbstandard.R.string.arb_horizontal);
                     } else {
@@ -449,8 +448,7 @@ public class ArbManagerGame extends ArbManagerBmp {
                     showMenu();
                 }
             } else if (ArbGlobalGame.typePage == ArbClassGame.TypePage.Game) {
-                boolean canChange = changeSize();
-                if (canChange) {
+                if (changeSize()) {
                     // The animation is resized before the level is redrawn, so the redraw uses the
                     // new dimensions.
                     ArbGlobalGame.animation.changeSizeScress();

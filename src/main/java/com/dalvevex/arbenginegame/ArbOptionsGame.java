@@ -107,8 +107,7 @@ public class ArbOptionsGame {
 		} catch (Exception e) {
 			// The code reads as "Engine029", so the leading zero is part of every code built this
 			// way.
-			String msg = "Engine0" + Integer.toString(k);
-			addError(msg, e);
+			addError("Engine0" + Integer.toString(k), e);
 		} finally {
 			mag.drawView("ArbDraw0089");
 			isUseUser = true;
@@ -134,8 +133,7 @@ public class ArbOptionsGame {
 			drawOptionsSetting(canvas, r1);
 			drawOptionsJoystick(canvas, r2);
 		} catch (Exception e) {
-			String msg = "Engine0" + Integer.toString(k);
-			addError(msg, e);
+			addError("Engine0" + Integer.toString(k), e);
 		}
 	}
 
@@ -151,8 +149,7 @@ public class ArbOptionsGame {
 			drawOptionsSetting(canvas, r1);
 			drawOptionsJoystick(canvas, r2);
 		} catch (Exception e) {
-			String msg = "Engine0" + Integer.toString(k);
-			addError(msg, e);
+			addError("Engine0" + Integer.toString(k), e);
 		}
 	}
 
@@ -233,8 +230,7 @@ public class ArbOptionsGame {
 					true);
 			rectOptions[optionsArabicID] = new Rect(rectArabic);
 		} catch (Exception e) {
-			String msg = "Engine303";
-			addError(msg, e, add_msg);
+			addError("Engine303", e, add_msg);
 		}
 	}
 
@@ -336,8 +332,7 @@ public class ArbOptionsGame {
 					rectOptions[optionsJoystickID].width() / -3,
 					rectOptions[optionsJoystickID].height() / -3);
 		} catch (Exception e) {
-			String msg = "Engine304";
-			addError(msg, e, add_msg);
+			addError("Engine304", e, add_msg);
 		}
 	}
 
@@ -366,8 +361,7 @@ public class ArbOptionsGame {
 			animation.inflateRect(rText, rText.height() / -10);
 			animation.drawText(canvas, rText, text, 1);
 		} catch (Exception e) {
-			String msg = "Engine319";
-			addError(msg, e);
+			addError("Engine319", e);
 		}
 	}
 
@@ -424,8 +418,7 @@ public class ArbOptionsGame {
 			animation.drawText(canvas, rText, text, 1,
 					ArbClassGame.TTextAlign.Left);
 		} catch (Exception e) {
-			String msg = "Engine318";
-			addError(msg, e);
+			addError("Engine318", e);
 		}
 	}
 
@@ -486,8 +479,7 @@ public class ArbOptionsGame {
 			// draw to refresh image state.
 			draw();
 		} catch (Exception e) {
-			String msg = "Engine0" + Integer.toString(k);
-			addError(msg, e);
+			addError("Engine0" + Integer.toString(k), e);
 		} finally {
 			// The exit is deferred to finally so it runs after the redraw, and still runs if the
 			// redraw throws.

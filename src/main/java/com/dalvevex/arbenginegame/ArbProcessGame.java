@@ -68,7 +68,6 @@ public class ArbProcessGame extends ArbProcessMes {
     }
 
     public void saveSetting() {
-        ArbSettingGame as = new ArbSettingGame();
-        as.saveSetting();
+        new ArbSettingGame().saveSetting();
     }
 }

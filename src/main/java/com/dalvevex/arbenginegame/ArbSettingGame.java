@@ -204,8 +204,7 @@ public class ArbSettingGame {
     }
 
     public static void deleteValue(String vKey) throws Exception {
-        String str = " delete from Options where key = '" + escapeSql(vKey) + "'";
-        ArbGlobalGame.con.execSQL(str);
+        ArbGlobalGame.con.execSQL(" delete from Options where key = '" + escapeSql(vKey) + "'");
     }
 
     public static void setValue(String vKey, String vV) {
