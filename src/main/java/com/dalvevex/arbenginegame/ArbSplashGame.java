@@ -36,10 +36,10 @@ public class ArbSplashGame {
             }
             // Integer division, so 1083 wide gives 216 per tile and the last 3 pixels on the right
             // are not covered by any tile.
-            int sw = canvas.getWidth() / 5;
-            int sl = canvas.getHeight() / 5;
-            int sl1 = bitmapSplash.getWidth() / 5;
-            int sl2 = bitmapSplash.getHeight() / 5;
+            int tileWidth = canvas.getWidth() / 5;
+            int tileHeight = canvas.getHeight() / 5;
+            int srcTileWidth = bitmapSplash.getWidth() / 5;
+            int srcTileHeight = bitmapSplash.getHeight() / 5;
             // Repeats passes of 125 random picks while the previous pass drew at least one new
             // tile or a tile is still undrawn; a cell is drawn once, then marked false.
             while (booFlag) {
@@ -48,8 +48,8 @@ public class ArbSplashGame {
                     int x = rand.nextInt(5);
                     int y = rand.nextInt(5);
                     if (booPoint[x][y] == true) {
-                        rectDes = new Rect(x * sw, y * sl, (x * sw) + sw, (y * sl) + sl);
-                        rectSou = new Rect(x * sl1, y * sl2, (x * sl1) + sl1, (y * sl2) + sl2);
+                        rectDes = new Rect(x * tileWidth, y * tileHeight, (x * tileWidth) + tileWidth, (y * tileHeight) + tileHeight);
+                        rectSou = new Rect(x * srcTileWidth, y * srcTileHeight, (x * srcTileWidth) + srcTileWidth, (y * srcTileHeight) + srcTileHeight);
                         canvas.drawBitmap(bitmapSplash, rectSou, rectDes, null);
                         ArbGlobalGame.mag.draw("ArbDraw0083");
                         booPoint[x][y] = false;
