@@ -22,7 +22,7 @@ public class ArbSplashGame {
             //Splash
             Bitmap bitmapSplash = ArbGlobalGame.animation.getFileBitmap("arb_splash");
             //Load Wait Frames
-            Bitmap[] bitmapWaitFrame = new Bitmap[8];
+            Bitmap[] bitmapWaitFrame = new Bitmap[ArbConstGame.waitCount];
             // Fills at most the 8 slots of bitmapWaitFrame; a slot left null is never drawn.
             ArbGlobalGame.animation.getFileBitmap("arb_wait", bitmapWaitFrame, 3, 3);
             //Points drawn piece by piece
@@ -86,7 +86,7 @@ public class ArbSplashGame {
                     //Next
                     animFrams++;
                     // Wraps at 8 to match the array size.
-                    if (animFrams >= 8) {
+                    if (animFrams >= ArbConstGame.waitCount) {
                         animFrams = 0;
                     }
                 }
@@ -95,7 +95,7 @@ public class ArbSplashGame {
             ArbGlobalGame.freeBitmap(bitmapSplash);
             ArbGlobalGame.addMesDestroy("arb_splash");
             //Clear Wait
-            for (int i = 0; i < 8; i++) {
+            for (int i = 0; i < ArbConstGame.waitCount; i++) {
                 ArbGlobalGame.freeBitmap(bitmapWaitFrame[i]);
                 bitmapWaitFrame[i] = null;
             }
