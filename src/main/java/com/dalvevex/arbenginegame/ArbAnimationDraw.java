@@ -88,12 +88,12 @@ public class ArbAnimationDraw extends ArbAnimationSound {
     }
 
     /**
-     * Returns rect grown by the same integer percentage as bmp1, bmp turned, outgrows bmp. An odd
+     * Returns rect grown by the same integer percentage as rotated, bmp turned, outgrows bmp. An odd
      * pad leaves the extra pixel at the bottom or right.
      */
-    public Rect getRotateRect(Bitmap bmp, Bitmap bmp1, Rect rect) {
-        int padV = rect.height() * ((bmp1.getHeight() - bmp.getHeight()) * 100 / bmp.getHeight()) / 100;
-        int padH = rect.width() * ((bmp1.getWidth() - bmp.getWidth()) * 100 / bmp.getWidth()) / 100;
+    public Rect getRotateRect(Bitmap bmp, Bitmap rotated, Rect rect) {
+        int padV = rect.height() * ((rotated.getHeight() - bmp.getHeight()) * 100 / bmp.getHeight()) / 100;
+        int padH = rect.width() * ((rotated.getWidth() - bmp.getWidth()) * 100 / bmp.getWidth()) / 100;
         return new Rect(rect.left - padH / 2, rect.top - padV / 2,
                 rect.right + padH - padH / 2, rect.bottom + padV - padV / 2);
     }
@@ -104,9 +104,9 @@ public class ArbAnimationDraw extends ArbAnimationSound {
      */
     public void drawRotateBmp(Canvas canvas, Bitmap bmp, Rect rect, int degrees, boolean filter) {
         try {
-            Bitmap bmp1 = rotateBmp(bmp, degrees, filter);
-            drawBitmap(canvas, bmp1, getRotateRect(bmp, bmp1, rect));
-            if (bmp1 != bmp) ArbGlobalGame.freeBitmap(bmp1);
+            Bitmap rotated = rotateBmp(bmp, degrees, filter);
+            drawBitmap(canvas, rotated, getRotateRect(bmp, rotated, rect));
+            if (rotated != bmp) ArbGlobalGame.freeBitmap(rotated);
         } catch (Exception e) {
             addError("Engine372", e);
         }
