@@ -136,52 +136,52 @@ public class ArbAnimationLevel extends ArbAnimationDraw {
                     ArbGlobalGame.mag.draw("ArbDraw0069");
                     if (isStopPauseScoreLevel) return;
 
-                    int h10 = canvas.getHeight() / 4;
-                    // A band one third of h10 high, ending a quarter of the height down. For
-                    // height 1600, h10 = 400 and the title spans 267..400, inset by a tenth of the
-                    // panel width.
-                    Rect rectMes = new Rect(rect1.left + rect1.width() / 10, rect1.top + h10 - h10 / 3,
-                            rect1.right - rect1.width() / 10, rect1.top + h10);
+                    int bandHeight = canvas.getHeight() / 4;
+                    // A band one third of bandHeight high, ending a quarter of the height down. For
+                    // height 1600, bandHeight = 400 and the title spans 267..400, inset by a tenth of
+                    // the panel width.
+                    Rect rectMes = new Rect(rect1.left + rect1.width() / 10, rect1.top + bandHeight - bandHeight / 3,
+                            rect1.right - rect1.width() / 10, rect1.top + bandHeight);
                     drawText(canvas, rectMes, R.string.arb_level_pause, 1);
                     rectLevelMes = new Rect(rectMes);
                     ArbGlobalGame.mag.draw(100, "ArbDraw0011");
                     if (isStopPauseScoreLevel) return;
 
-                    Rect rectTop = new Rect(rect1.left + rect1.width() / 6, rect1.bottom - (h10 * 2),
-                            rect1.right - rect1.width() / 6, rect1.bottom - h10);
-                    // For h10 = 400 the band 800..1200 narrows to 1000..1100.
-                    rectTop.top += h10 / 4 * 2;
-                    rectTop.bottom -= h10 / 4;
+                    Rect rectTop = new Rect(rect1.left + rect1.width() / 6, rect1.bottom - (bandHeight * 2),
+                            rect1.right - rect1.width() / 6, rect1.bottom - bandHeight);
+                    // For bandHeight = 400 the band 800..1200 narrows to 1000..1100.
+                    rectTop.top += bandHeight / 4 * 2;
+                    rectTop.bottom -= bandHeight / 4;
                     drawText(canvas, rectTop, R.string.arb_pause, 1);
                     ArbGlobalGame.mag.draw(100, "ArbDraw0010");
                     if (isStopPauseScoreLevel) return;
 
-                    int h5 = rectTop.height();
-                    rectTop.bottom = rectTop.top - h5 / 3;
-                    rectTop.top = rectTop.bottom - h5;
+                    int labelHeight = rectTop.height();
+                    rectTop.bottom = rectTop.top - labelHeight / 3;
+                    rectTop.top = rectTop.bottom - labelHeight;
 
-                    Rect rectBot = new Rect(rect1.left, rect1.bottom - h10, rect1.right, rect1.bottom);
-                    // Square buttons of side g5 with gaps of g51, starting g51 in and stepping
-                    // g5+g51. For a 400-wide panel, g5=100 and g51=25, giving slots 25..125,
+                    Rect rectBot = new Rect(rect1.left, rect1.bottom - bandHeight, rect1.right, rect1.bottom);
+                    // Square buttons of side buttonSide with gaps of buttonGap, starting one gap in. For
+                    // a 400-wide panel, buttonSide=100 and buttonGap=25, giving slots 25..125,
                     // 150..250 and 275..375 with a 25 margin on each side.
-                    int g5 = rectWidth / 4;
-                    int g51 = g5 / 4;
+                    int buttonSide = rectWidth / 4;
+                    int buttonGap = buttonSide / 4;
                     //Рисуем кнопку 'Menu'
-                    Rect rect51 = new Rect(rectBot.left, rectBot.top, rectBot.left + g5, rectBot.top + g5);
-                    rect51.left = rect51.left + g51;
-                    rect51.right = rect51.right + g51;
+                    Rect rect51 = new Rect(rectBot.left, rectBot.top, rectBot.left + buttonSide, rectBot.top + buttonSide);
+                    rect51.left = rect51.left + buttonGap;
+                    rect51.right = rect51.right + buttonGap;
                     drawBitmap(canvas, ArbGlobalGame.mag.getLevelMenuBmp(), rect51);
                     rectLevelMenu = new Rect(rect51);
                     ArbGlobalGame.mag.draw("ArbDraw0070");
                     //Рисуем кнопку 'Replay'
-                    rect51.left = rect51.left + g5 + g51;
-                    rect51.right = rect51.right + g5 + g51;
+                    rect51.left = rect51.left + buttonSide + buttonGap;
+                    rect51.right = rect51.right + buttonSide + buttonGap;
                     drawBitmap(canvas, ArbGlobalGame.mag.getLevelReplayBmp(), rect51);
                     rectLevelReplay = new Rect(rect51);
                     ArbGlobalGame.mag.draw("ArbDraw0071");
                     //Рисуем кнопку 'Play'
-                    rect51.left = rect51.left + g5 + g51;
-                    rect51.right = rect51.right + g5 + g51;
+                    rect51.left = rect51.left + buttonSide + buttonGap;
+                    rect51.right = rect51.right + buttonSide + buttonGap;
                     drawBitmap(canvas, ArbGlobalGame.mag.getLevelPlayBmp(), rect51);
                     rectLevelPlay = new Rect(rect51);
                     ArbGlobalGame.mag.draw(100, "ArbDraw0019");
@@ -190,28 +190,28 @@ public class ArbAnimationLevel extends ArbAnimationDraw {
                     // The Next area is replaced with an empty Rect so one kept from an earlier
                     // screen is not reused while paused.
                     rectLevelNext = new Rect(0, 0, 0, 0);
-                    rectBot = new Rect(rect1.left, rect1.top + h10, rect1.right, rect1.top + (h10 * 2));
-                    g51 = rectWidth / 4 / 4;
+                    rectBot = new Rect(rect1.left, rect1.top + bandHeight, rect1.right, rect1.top + (bandHeight * 2));
+                    int starGap = rectWidth / 4 / 4;
                     // The star row sits at the bottom of the second quarter. The first and third
-                    // stars are shifted down by g51 and the middle one is not, so the middle star
+                    // stars are shifted down by starGap and the middle one is not, so the middle star
                     // stands higher.
                     Rect rect3 = new Rect(rectBot.left, rectBot.bottom - rectWidth / 4, rectBot.left + rectWidth / 4, rectBot.bottom);
-                    rect3.left = rect3.left + g51;
-                    rect3.right = rect3.right + g51;
-                    rect3.top = rect3.top + g51;
-                    rect3.bottom = rect3.bottom + g51;
+                    rect3.left = rect3.left + starGap;
+                    rect3.right = rect3.right + starGap;
+                    rect3.top = rect3.top + starGap;
+                    rect3.bottom = rect3.bottom + starGap;
                     drawBitmap(canvas, ArbGlobalGame.mag.getStarFalseBmp(), rect3);
                     ArbGlobalGame.mag.draw(10, "ArbDraw0014");
-                    rect3.left = rect3.left + rectWidth / 4 + g51;
-                    rect3.right = rect3.right + rectWidth / 4 + g51;
-                    rect3.top = rect3.top - g51;
-                    rect3.bottom = rect3.bottom - g51;
+                    rect3.left = rect3.left + rectWidth / 4 + starGap;
+                    rect3.right = rect3.right + rectWidth / 4 + starGap;
+                    rect3.top = rect3.top - starGap;
+                    rect3.bottom = rect3.bottom - starGap;
                     drawBitmap(canvas, ArbGlobalGame.mag.getStarFalseBmp(), rect3);
                     ArbGlobalGame.mag.draw(10, "ArbDraw0015");
-                    rect3.left = rect3.left + rectWidth / 4 + g51;
-                    rect3.right = rect3.right + rectWidth / 4 + g51;
-                    rect3.top = rect3.top + g51;
-                    rect3.bottom = rect3.bottom + g51;
+                    rect3.left = rect3.left + rectWidth / 4 + starGap;
+                    rect3.right = rect3.right + rectWidth / 4 + starGap;
+                    rect3.top = rect3.top + starGap;
+                    rect3.bottom = rect3.bottom + starGap;
                     drawBitmap(canvas, ArbGlobalGame.mag.getStarFalseBmp(), rect3);
                     ArbGlobalGame.mag.draw(10, "ArbDraw0016");
                     if (isStopPauseScoreLevel) return;
@@ -284,43 +284,43 @@ public class ArbAnimationLevel extends ArbAnimationDraw {
                     paint.setStyle(Paint.Style.FILL_AND_STROKE);
                     canvas.drawRect(rect1, paint);
                     ArbGlobalGame.mag.draw("ArbDraw0070");
-                    int h7 = canvas.getHeight() / 4;
-                    Rect rect6 = new Rect(rect1.left + rect1.width() / 10, rect1.top + h7 - h7 / 3,
-                            rect1.right - rect1.width() / 10, rect1.top + h7);
+                    int bandHeight = canvas.getHeight() / 4;
+                    Rect rect6 = new Rect(rect1.left + rect1.width() / 10, rect1.top + bandHeight - bandHeight / 3,
+                            rect1.right - rect1.width() / 10, rect1.top + bandHeight);
                     drawText(canvas, rect6, R.string.arb_level_cleared, 1);
                     rectLevelMes = new Rect(rect6);
                     ArbGlobalGame.mag.draw(200, "ArbDraw0021");
-                    Rect rect61 = new Rect(rect1.left + rect1.width() / 6, rect1.bottom - (h7 * 2),
-                            rect1.right - rect1.width() / 6, rect1.bottom - h7);
-                    rect61.top += h7 / 4 * 2;
-                    rect61.bottom -= h7 / 4;
+                    Rect rect61 = new Rect(rect1.left + rect1.width() / 6, rect1.bottom - (bandHeight * 2),
+                            rect1.right - rect1.width() / 6, rect1.bottom - bandHeight);
+                    rect61.top += bandHeight / 4 * 2;
+                    rect61.bottom -= bandHeight / 4;
                     drawText(canvas, rect61, R.string.arb_new_highscore, 1);
                     ArbGlobalGame.mag.draw(200, "ArbDraw0020");
-                    int h61 = rect61.height();
+                    int labelHeight = rect61.height();
                     // The message band is moved up by a third of its height, to sit above where it
                     // was drawn. For a 100-high band at 1000..1100, it becomes 867..967.
-                    rect61.bottom = rect61.top - h61 / 3;
-                    rect61.top = rect61.bottom - h61;
+                    rect61.bottom = rect61.top - labelHeight / 3;
+                    rect61.top = rect61.bottom - labelHeight;
                     Rect rect62 = new Rect(rect61);
-                    Rect rect7 = new Rect(rect1.left, rect1.bottom - h7, rect1.right, rect1.bottom);
-                    int g6 = rectWidth / 4;
-                    int g61 = g6 / 4;
-                    Rect rect71 = new Rect(rect7.left, rect7.top, rect7.left + g6, rect7.top + g6);
-                    rect71.left = rect71.left + g61;
-                    rect71.right = rect71.right + g61;
+                    Rect rect7 = new Rect(rect1.left, rect1.bottom - bandHeight, rect1.right, rect1.bottom);
+                    int buttonSide = rectWidth / 4;
+                    int buttonGap = buttonSide / 4;
+                    Rect rect71 = new Rect(rect7.left, rect7.top, rect7.left + buttonSide, rect7.top + buttonSide);
+                    rect71.left = rect71.left + buttonGap;
+                    rect71.right = rect71.right + buttonGap;
                     rectLevelPlay = new Rect(0, 0, 0, 0);
-                    int h62 = rect62.width();
+                    int scoreWidth = rect62.width();
                     // The counter area is that moved band, narrowed by a sixth of its width on
                     // each side.
-                    rect62.left = rect62.left + h62 / 6;
-                    rect62.right = rect62.right - h62 / 6;
-                    int g41 = ArbGlobalGame.scoreLevel / 25;
-                    // The score counts up in about 25 frames. With scoreLevel 1000, g41 is 40 and
-                    // frames are drawn at 40, 80 … 1000. With 1010, the i == scoreLevel test adds
-                    // a 26th frame at 1010. A score below 25 gives g41 = 0, and the guard skips
+                    rect62.left = rect62.left + scoreWidth / 6;
+                    rect62.right = rect62.right - scoreWidth / 6;
+                    int scoreStep = ArbGlobalGame.scoreLevel / 25;
+                    // The score counts up in about 25 frames. With scoreLevel 1000, scoreStep is 40
+                    // and frames are drawn at 40, 80 … 1000. With 1010, the i == scoreLevel test adds
+                    // a 26th frame at 1010. A score below 25 gives scoreStep = 0, and the guard skips
                     // the counter so the modulo never divides by zero.
-                    if (g41 != 0) for (int i = 1; i <= ArbGlobalGame.scoreLevel; i++) {
-                        if (i % g41 == 0 || i == ArbGlobalGame.scoreLevel) {
+                    if (scoreStep != 0) for (int i = 1; i <= ArbGlobalGame.scoreLevel; i++) {
+                        if (i % scoreStep == 0 || i == ArbGlobalGame.scoreLevel) {
                             Paint paint1 = new Paint();
                             paint1.setColor(ArbTypeGame.levelBackground);
                             paint1.setStyle(Paint.Style.FILL_AND_STROKE);
@@ -339,30 +339,30 @@ public class ArbAnimationLevel extends ArbAnimationDraw {
                         drawText(canvas, rect62, ArbGlobalGame.textLevelNext, 1);
                         ArbGlobalGame.mag.draw(250, "ArbDraw0023");
                     }
-                    Rect rect5 = new Rect(rect1.left, rect1.top + h7, rect1.right, rect1.top + (h7 * 2));
-                    int g5 = rectWidth / 4;
-                    int g51 = g5 / 4;
-                    Rect rect51 = new Rect(rect5.left, rect5.bottom - g5, rect5.left + g5, rect5.bottom);
-                    rect51.left = rect51.left + g51;
-                    rect51.right = rect51.right + g51;
-                    rect51.top = rect51.top + g51;
-                    rect51.bottom = rect51.bottom + g51;
+                    Rect rect5 = new Rect(rect1.left, rect1.top + bandHeight, rect1.right, rect1.top + (bandHeight * 2));
+                    int starSide = rectWidth / 4;
+                    int starGap = starSide / 4;
+                    Rect rect51 = new Rect(rect5.left, rect5.bottom - starSide, rect5.left + starSide, rect5.bottom);
+                    rect51.left = rect51.left + starGap;
+                    rect51.right = rect51.right + starGap;
+                    rect51.top = rect51.top + starGap;
+                    rect51.bottom = rect51.bottom + starGap;
                     // The first star is always filled, because mathStarLevel never sets starLevel
                     // below 1.
                     drawBitmap(canvas, ArbGlobalGame.mag.getStarTrueBmp(), rect51);
                     ArbGlobalGame.mag.draw(250, "ArbDraw0024");
-                    rect51.left = rect51.left + g5 + g51;
-                    rect51.right = rect51.right + g5 + g51;
-                    rect51.top = rect51.top - g51;
-                    rect51.bottom = rect51.bottom - g51;
+                    rect51.left = rect51.left + starSide + starGap;
+                    rect51.right = rect51.right + starSide + starGap;
+                    rect51.top = rect51.top - starGap;
+                    rect51.bottom = rect51.bottom - starGap;
                     if (ArbGlobalGame.starLevel >= 2)
                         drawBitmap(canvas, ArbGlobalGame.mag.getStarTrueBmp(), rect51);
                     else drawBitmap(canvas, ArbGlobalGame.mag.getStarFalseBmp(), rect51);
                     ArbGlobalGame.mag.draw(250, "ArbDraw0025");
-                    rect51.left = rect51.left + g5 + g51;
-                    rect51.right = rect51.right + g5 + g51;
-                    rect51.top = rect51.top + g51;
-                    rect51.bottom = rect51.bottom + g51;
+                    rect51.left = rect51.left + starSide + starGap;
+                    rect51.right = rect51.right + starSide + starGap;
+                    rect51.top = rect51.top + starGap;
+                    rect51.bottom = rect51.bottom + starGap;
                     if (ArbGlobalGame.starLevel >= 3)
                         drawBitmap(canvas, ArbGlobalGame.mag.getStarTrueBmp(), rect51);
                     else drawBitmap(canvas, ArbGlobalGame.mag.getStarFalseBmp(), rect51);
@@ -375,24 +375,24 @@ public class ArbAnimationLevel extends ArbAnimationDraw {
                     ArbGlobalGame.mag.draw("ArbDraw0073");
                     //Рисуем кнопку 'Replay'
                     if (useNext) {
-                        rect71.left = rect71.left + g6 + g61;
-                        rect71.right = rect71.right + g6 + g61;
+                        rect71.left = rect71.left + buttonSide + buttonGap;
+                        rect71.right = rect71.right + buttonSide + buttonGap;
                         drawBitmap(canvas, ArbGlobalGame.mag.getLevelReplayBmp(), rect71);
                         rectLevelReplay = new Rect(rect71);
                         ArbGlobalGame.mag.draw("ArbDraw0074");
                         //Рисуем кнопку 'Next'
-                        rect71.left = rect71.left + g6 + g61;
-                        rect71.right = rect71.right + g6 + g61;
+                        rect71.left = rect71.left + buttonSide + buttonGap;
+                        rect71.right = rect71.right + buttonSide + buttonGap;
                         drawBitmap(canvas, ArbGlobalGame.mag.getLevelNextBmp(), rect71);
                         rectLevelNext = new Rect(rect71);
                         rectLevelPlay = new Rect(0, 0, 0, 0);
                     } else {
                         // Without Next, the slot is advanced twice so Replay lands in the
                         // right-hand slot, leaving the middle one empty.
-                        rect71.left = rect71.left + g6 + g61;
-                        rect71.right = rect71.right + g6 + g61;
-                        rect71.left = rect71.left + g6 + g61;
-                        rect71.right = rect71.right + g6 + g61;
+                        rect71.left = rect71.left + buttonSide + buttonGap;
+                        rect71.right = rect71.right + buttonSide + buttonGap;
+                        rect71.left = rect71.left + buttonSide + buttonGap;
+                        rect71.right = rect71.right + buttonSide + buttonGap;
                         drawBitmap(canvas, ArbGlobalGame.mag.getLevelReplayBmp(), rect71);
                         rectLevelReplay = new Rect(rect71);
                         rectLevelPlay = new Rect(0, 0, 0, 0);
@@ -456,64 +456,64 @@ public class ArbAnimationLevel extends ArbAnimationDraw {
                     paint.setStyle(Paint.Style.FILL_AND_STROKE);
                     canvas.drawRect(rect1, paint);
                     ArbGlobalGame.mag.draw("ArbDraw0075");
-                    int h5 = canvas.getHeight() / 4;
-                    Rect rect5 = new Rect(rect1.left + rect1.width() / 10, rect1.top + h5 - h5 / 3,
-                            rect1.right - rect1.width() / 10, rect1.top + h5);
+                    int bandHeight = canvas.getHeight() / 4;
+                    Rect rect5 = new Rect(rect1.left + rect1.width() / 10, rect1.top + bandHeight - bandHeight / 3,
+                            rect1.right - rect1.width() / 10, rect1.top + bandHeight);
                     drawText(canvas, rect5, name, 1);
                     rectLevelMes = new Rect(rect5);
                     ArbGlobalGame.mag.draw(200, "ArbDraw0031");
-                    Rect rect7 = new Rect(rect1.left + rect1.width() / 6, rect1.bottom - (h5 * 2),
-                            rect1.right - rect1.width() / 6, rect1.bottom - h5);
-                    rect7.top += h5 / 4 * 2;
-                    rect7.bottom -= h5 / 4;
+                    Rect rect7 = new Rect(rect1.left + rect1.width() / 6, rect1.bottom - (bandHeight * 2),
+                            rect1.right - rect1.width() / 6, rect1.bottom - bandHeight);
+                    rect7.top += bandHeight / 4 * 2;
+                    rect7.bottom -= bandHeight / 4;
                     // The same text is drawn both as the title and in the lower band.
                     drawText(canvas, rect7, name, 1);
                     ArbGlobalGame.mag.draw(200, "ArbDraw0030");
 
-                    Rect rect8 = new Rect(rect1.left, rect1.bottom - h5, rect1.right, rect1.bottom);
-                    int g6 = rectWidth / 4;
-                    int g61 = g6 / 4;
-                    Rect rect61 = new Rect(rect8.left, rect8.top, rect8.left + g6, rect8.top + g6);
-                    rect61.left = rect61.left + g61;
-                    rect61.right = rect61.right + g61;
+                    Rect rect8 = new Rect(rect1.left, rect1.bottom - bandHeight, rect1.right, rect1.bottom);
+                    int buttonSide = rectWidth / 4;
+                    int buttonGap = buttonSide / 4;
+                    Rect rect61 = new Rect(rect8.left, rect8.top, rect8.left + buttonSide, rect8.top + buttonSide);
+                    rect61.left = rect61.left + buttonGap;
+                    rect61.right = rect61.right + buttonGap;
                     //Рисуем кнопку 'Menu'
                     drawBitmap(canvas, ArbGlobalGame.mag.getLevelMenuBmp(), rect61);
                     rectLevelMenu = new Rect(rect61);
                     ArbGlobalGame.mag.draw("ArbDraw0076");
 
                     // This shift draws nothing, so Replay ends up in the right-hand slot.
-                    rect61.left = rect61.left + g6 + g61;
-                    rect61.right = rect61.right + g6 + g61;
+                    rect61.left = rect61.left + buttonSide + buttonGap;
+                    rect61.right = rect61.right + buttonSide + buttonGap;
 
                     rectLevelNext = new Rect(0, 0, 0, 0);
                     rectLevelPlay = new Rect(0, 0, 0, 0);
                     //Рисуем кнопку 'Replay'
-                    rect61.left = rect61.left + g6 + g61;
-                    rect61.right = rect61.right + g6 + g61;
+                    rect61.left = rect61.left + buttonSide + buttonGap;
+                    rect61.right = rect61.right + buttonSide + buttonGap;
                     drawBitmap(canvas, ArbGlobalGame.mag.getLevelReplayBmp(), rect61);
                     rectLevelReplay = new Rect(rect61);
                     ArbGlobalGame.mag.draw(200, "ArbDraw0033");
 
-                    Rect rect5s = new Rect(rect1.left, rect1.top + h5, rect1.right, rect1.top + (h5 * 2));
-                    int g5 = rectWidth / 4;
-                    int g51 = g5 / 4;
-                    Rect rect53 = new Rect(rect5s.left, rect5s.bottom - g5, rect5s.left + g5, rect5s.bottom);
-                    rect53.left = rect53.left + g51;
-                    rect53.right = rect53.right + g51;
-                    rect53.top = rect53.top + g51;
-                    rect53.bottom = rect53.bottom + g51;
+                    Rect rect5s = new Rect(rect1.left, rect1.top + bandHeight, rect1.right, rect1.top + (bandHeight * 2));
+                    int starSide = rectWidth / 4;
+                    int starGap = starSide / 4;
+                    Rect rect53 = new Rect(rect5s.left, rect5s.bottom - starSide, rect5s.left + starSide, rect5s.bottom);
+                    rect53.left = rect53.left + starGap;
+                    rect53.right = rect53.right + starGap;
+                    rect53.top = rect53.top + starGap;
+                    rect53.bottom = rect53.bottom + starGap;
                     drawBitmap(canvas, ArbGlobalGame.mag.getStarFalseBmp(), rect53);
                     ArbGlobalGame.mag.draw(250, "ArbDraw0034");
-                    rect53.left = rect53.left + g5 + g51;
-                    rect53.right = rect53.right + g5 + g51;
-                    rect53.top = rect53.top - g51;
-                    rect53.bottom = rect53.bottom - g51;
+                    rect53.left = rect53.left + starSide + starGap;
+                    rect53.right = rect53.right + starSide + starGap;
+                    rect53.top = rect53.top - starGap;
+                    rect53.bottom = rect53.bottom - starGap;
                     drawBitmap(canvas, ArbGlobalGame.mag.getStarFalseBmp(), rect53);
                     ArbGlobalGame.mag.draw(250, "ArbDraw0035");
-                    rect53.left = rect53.left + g5 + g51;
-                    rect53.right = rect53.right + g5 + g51;
-                    rect53.top = rect53.top + g51;
-                    rect53.bottom = rect53.bottom + g51;
+                    rect53.left = rect53.left + starSide + starGap;
+                    rect53.right = rect53.right + starSide + starGap;
+                    rect53.top = rect53.top + starGap;
+                    rect53.bottom = rect53.bottom + starGap;
                     drawBitmap(canvas, ArbGlobalGame.mag.getStarFalseBmp(), rect53);
                     ArbGlobalGame.mag.draw(250, "ArbDraw0036");
 
@@ -569,31 +569,31 @@ public class ArbAnimationLevel extends ArbAnimationDraw {
 
                     // Bands here are a fifth of the height, not a quarter, to make room for the
                     // winner image.
-                    int h5 = canvas.getHeight() / 5;
-                    Rect rect5 = new Rect(rect1.left + rect1.width() / 10, rect1.top + h5 - h5 / 3,
-                            rect1.right - rect1.width() / 10, rect1.top + h5);
+                    int bandHeight = canvas.getHeight() / 5;
+                    Rect rect5 = new Rect(rect1.left + rect1.width() / 10, rect1.top + bandHeight - bandHeight / 3,
+                            rect1.right - rect1.width() / 10, rect1.top + bandHeight);
                     drawText(canvas, rect5, R.string.arb_winner, 1);
                     rectLevelMes = new Rect(rect5);
                     ArbGlobalGame.mag.draw(400, "ArbDraw0037");
 
-                    Rect rect15 = new Rect(rect1.left, rect1.bottom - h5, rect1.right, rect1.bottom);
-                    int g5 = rectWidth / 4;
-                    int g51 = g5 / 4;
-                    Rect rect51 = new Rect(rect15.left, rect15.top, rect15.left + g5, rect15.top + g5);
-                    rect51.left = rect51.left + g51;
-                    rect51.right = rect51.right + g51;
-                    int dh51 = rect51.top - rect5.bottom;
+                    Rect rect15 = new Rect(rect1.left, rect1.bottom - bandHeight, rect1.right, rect1.bottom);
+                    int buttonSide = rectWidth / 4;
+                    int buttonGap = buttonSide / 4;
+                    Rect rect51 = new Rect(rect15.left, rect15.top, rect15.left + buttonSide, rect15.top + buttonSide);
+                    rect51.left = rect51.left + buttonGap;
+                    rect51.right = rect51.right + buttonGap;
+                    int space = rect51.top - rect5.bottom;
                     Rect rectWinner;
                     // The winner image is a square with side min(panel width, gap between title
-                    // and buttons), centred in the other direction. With width 400 and gap 600, d1
-                    // = 100 and the square spans 400 starting 100 below the title. With gap 300,
-                    // d2 = 50 and a 300 square starts 50 from the panel's left.
-                    if (rect1.width() < dh51) {
-                        int d1 = (dh51 - rect1.width()) / 2;
-                        rectWinner = new Rect(rect1.left, rect5.bottom + d1, rect1.right, rect5.bottom + d1 + rect1.width());
+                    // and buttons), centred in the other direction. With width 400 and gap 600,
+                    // offsetTop = 100 and the square spans 400 starting 100 below the title. With gap 300,
+                    // offsetLeft = 50 and a 300 square starts 50 from the panel's left.
+                    if (rect1.width() < space) {
+                        int offsetTop = (space - rect1.width()) / 2;
+                        rectWinner = new Rect(rect1.left, rect5.bottom + offsetTop, rect1.right, rect5.bottom + offsetTop + rect1.width());
                     } else {
-                        int d2 = (rect1.width() - dh51) / 2;
-                        rectWinner = new Rect(rect1.left + d2, rect5.bottom, rect1.left + d2 + dh51, rect51.top);
+                        int offsetLeft = (rect1.width() - space) / 2;
+                        rectWinner = new Rect(rect1.left + offsetLeft, rect5.bottom, rect1.left + offsetLeft + space, rect51.top);
                     }
                     // The step passed is negative; it is width/7 when a name will be shown in
                     // horizontal layout, and width/25 otherwise.
@@ -603,7 +603,7 @@ public class ArbAnimationLevel extends ArbAnimationDraw {
                     if (bmpWinner == null) drawBitmap(canvas, bmp, rectWinner);
                     else drawBitmap(canvas, bmpWinner, rectWinner);
                     ArbGlobalGame.mag.draw(250, "ArbDraw0017");
-                    int wtop = rectWinner.bottom;
+                    int winnerBottom = rectWinner.bottom;
                     showAds("Win");
                     ArbGlobalGame.mag.draw(1000, "ArbDraw0018");
 
@@ -612,22 +612,22 @@ public class ArbAnimationLevel extends ArbAnimationDraw {
                     ArbGlobalGame.mag.draw("ArbDraw0086");
                     if (useNext) {
                         //Рисуем кнопку 'Replay'
-                        rect51.left = rect51.left + g5 + g51;
-                        rect51.right = rect51.right + g5 + g51;
+                        rect51.left = rect51.left + buttonSide + buttonGap;
+                        rect51.right = rect51.right + buttonSide + buttonGap;
                         drawBitmap(canvas, ArbGlobalGame.mag.getLevelReplayBmp(), rect51);
                         rectLevelReplay = new Rect(rect51);
                         ArbGlobalGame.mag.draw("ArbDraw0087");
                         //Рисуем кнопку 'Next'
-                        rect51.left = rect51.left + g5 + g51;
-                        rect51.right = rect51.right + g5 + g51;
+                        rect51.left = rect51.left + buttonSide + buttonGap;
+                        rect51.right = rect51.right + buttonSide + buttonGap;
                         drawBitmap(canvas, ArbGlobalGame.mag.getLevelNextBmp(), rect51);
                         rectLevelNext = new Rect(rect51);
                     } else {
                         //Рисуем кнопку 'Replay'
-                        rect51.left = rect51.left + g5 + g51;
-                        rect51.right = rect51.right + g5 + g51;
-                        rect51.left = rect51.left + g5 + g51;
-                        rect51.right = rect51.right + g5 + g51;
+                        rect51.left = rect51.left + buttonSide + buttonGap;
+                        rect51.right = rect51.right + buttonSide + buttonGap;
+                        rect51.left = rect51.left + buttonSide + buttonGap;
+                        rect51.right = rect51.right + buttonSide + buttonGap;
                         drawBitmap(canvas, ArbGlobalGame.mag.getLevelReplayBmp(), rect51);
                         rectLevelReplay = new Rect(rect51);
                     }
@@ -637,7 +637,7 @@ public class ArbAnimationLevel extends ArbAnimationDraw {
                     // which the button layout has just set.
                     if (!name.equals("")) {
                         Rect rectName = new Rect(rectLevelMes);
-                        rectName.top = wtop;
+                        rectName.top = winnerBottom;
                         rectName.bottom = rectLevelReplay.top;
                         drawText(canvas, rectName, name, 1);
                         ArbGlobalGame.mag.draw(200, "ArbDraw0038");
