@@ -540,14 +540,14 @@ public class AnimBase extends ArbAnimationGame
 	public class CardDraw
 	{
 		public Rect rect;
-		public Bitmap b;
-		public Rect r;
-		public int p = -1;
-		public int n = -1;
-		public BaseCards.StateCard s = BaseCards.StateCard.none;
-		public int t = -1; 
-		public int o = -1;	
-		public boolean v = false;
+		public Bitmap bmpRotated;
+		public Rect rectRotated;
+		public int player = -1;
+		public int indexCard = -1;
+		public BaseCards.StateCard stateCard = BaseCards.StateCard.none;
+		public int posIndex = -1; 
+		public int rotateDrawn = -1;	
+		public boolean isHideDrawn = false;
 		public boolean isHide = false;
 		public int rotate = 0;
 
@@ -557,16 +557,16 @@ public class AnimBase extends ArbAnimationGame
 		}
 		
 		/**
-		 * Resets only the fields set to -1 and none. rect, b, r, v, isHide and rotate keep their
-		 * values.
+		 * Resets only the fields set to -1 and none. rect, bmpRotated, rectRotated, isHideDrawn,
+		 * isHide and rotate keep their values.
 		 */
 		public void clear()
 		{
-			p = -1;
-			n = -1;
-			s = BaseCards.StateCard.none;
-			t = -1; 
-			o = -1;	
+			player = -1;
+			indexCard = -1;
+			stateCard = BaseCards.StateCard.none;
+			posIndex = -1; 
+			rotateDrawn = -1;	
 		}
 	}
 

@@ -853,7 +853,8 @@ public class AnimPlayer extends AnimSurmise {
     }
 
     /**
-     * Builds the rotated bitmap for cd and stores it, with its target rect, in cd.b and cd.r for
+     * Builds the rotated bitmap for cd and stores it, with its target rect, in cd.bmpRotated and
+     * cd.rectRotated for
      * drawCard2 to reuse. The rotated bitmap's bounding box is larger than the source, so the
      * target rect grows by the same percentage. Example: a 100 × 150 card turned 20 degrees
      * becomes about 145 × 175. Height grows 16 % and width 45 % in integer percent, so a 120 × 180
@@ -863,8 +864,8 @@ public class AnimPlayer extends AnimSurmise {
         try {
             Bitmap bmp1 = rotateBmp(bmp, r1, true);
 
-            cd.b = bmp1;
-            cd.r = getRotateRect(bmp, bmp1, r);
+            cd.bmpRotated = bmp1;
+            cd.rectRotated = getRotateRect(bmp, bmp1, r);
         } catch (Exception e) {
             addError("App032", e);
         }
@@ -898,18 +899,18 @@ public class AnimPlayer extends AnimSurmise {
             }
 
             // rebuild the rotated bitmap only when something about the card changed
-            if ((cd.b == null) || (cd.r == null) || (cd.o != cd.rotate) || (cd.t != posIndex) || (cd.s != stateCard) || (cd.p != player) || (cd.n != iCard) || (cd.v != isHide) || (stateCard == BaseCards.StateCard.center)) {
+            if ((cd.bmpRotated == null) || (cd.rectRotated == null) || (cd.rotateDrawn != cd.rotate) || (cd.posIndex != posIndex) || (cd.stateCard != stateCard) || (cd.player != player) || (cd.indexCard != iCard) || (cd.isHideDrawn != isHide) || (stateCard == BaseCards.StateCard.center)) {
                 drawRotateBmp(bmp, cd.rect, cd.rotate, cd);
                 // These fields are the key the next call compares against. Center-state cards
                 // rebuild regardless.
-                cd.s = stateCard;
-                cd.t = posIndex;
-                cd.p = player;
-                cd.n = iCard;
-                cd.o = cd.rotate;
-                cd.v = isHide;
+                cd.stateCard = stateCard;
+                cd.posIndex = posIndex;
+                cd.player = player;
+                cd.indexCard = iCard;
+                cd.rotateDrawn = cd.rotate;
+                cd.isHideDrawn = isHide;
             }
-            drawCard(canvas, cd.b, cd.r);
+            drawCard(canvas, cd.bmpRotated, cd.rectRotated);
         } catch (Exception e) {
             addError("App026", e);
         }
