@@ -91,27 +91,26 @@ public class AnimPlayer extends AnimSurmise {
         // The order is fixed. Player 0 sets the band height for the side hands, and their inner
         // edges bound player 2. setRectCenter needs players 0 and 2, and the pick area and trex
         // grid read edges from all four hands.
-        int p0r = setRectPlayer0();
-        int p3l = setRectPlayer1_3(p0r, true);
-        int p3r = setRectPlayer1_3(p0r, false);
-        setRectPlayer2(p3r, p3l);
+        int player0Top = setRectPlayer0();
+        int player1Left = setRectPlayer1_3(player0Top, true);
+        int player3Right = setRectPlayer1_3(player0Top, false);
+        setRectPlayer2(player3Right, player1Left);
         setRectCenter();
-        // Whatever their names, these are the pick area's left (player 3's inner edge), top
-        // (bottom of the top hand), right (player 1's inner edge) and bottom (top of player 0's
-        // hand), passed in that order.
-        int pickT = cardPlayer[3][6].rect.right;
-        int pickR = cardPlayer[2][6].rect.bottom;
-        int pickL = cardPlayer[1][6].rect.left;
-        int pickB = getPlayer0Top();
-        setRectPick(pickT, pickR, pickL, pickB);
-        setCardTrex(pickT, pickR, pickL, pickB);
+        // The pick area's left is player 3's inner edge, its top the bottom of the top hand, its
+        // right player 1's inner edge and its bottom the top of player 0's hand.
+        int pickLeft = cardPlayer[3][6].rect.right;
+        int pickTop = cardPlayer[2][6].rect.bottom;
+        int pickRight = cardPlayer[1][6].rect.left;
+        int pickBottom = getPlayer0Top();
+        setRectPick(pickLeft, pickTop, pickRight, pickBottom);
+        setCardTrex(pickLeft, pickTop, pickRight, pickBottom);
         setPlayTrex();
         {
             // This needs rectMasterCard from setRectCenter. The rect sits one master-card height
             // below and half a height right of the pick area's top-left corner. In portrait it
             // moves down again by its own width.
-            rectMasterCardSurmise.top = pickR + rectMasterCard.height();
-            rectMasterCardSurmise.left = pickT + rectMasterCard.height() / 2;
+            rectMasterCardSurmise.top = pickTop + rectMasterCard.height();
+            rectMasterCardSurmise.left = pickLeft + rectMasterCard.height() / 2;
             rectMasterCardSurmise.bottom = rectMasterCardSurmise.top + rectMasterCard.height();
             rectMasterCardSurmise.right = rectMasterCardSurmise.left + rectMasterCard.width();
             if (!Global.isHorizontal(rectMain)) {
