@@ -379,13 +379,13 @@ public class AnimPlayer extends AnimSurmise {
 
     /**
      * Lays out a side hand in the band between rectMain.top and top, the highest edge of player
-     * 0's cards. isLeft true fills player 1 at the right edge of rectMain, and false fills player
+     * 0's cards. isPlayer1 true fills player 1 at the right edge of rectMain, and false fills player
      * 3 at the left edge. It returns the inner edge of middle card 6: the left edge for player 1
      * and the right edge for player 3. These edges bound player 2's hand.
      */
-    private int setRectPlayer1_3(int top, boolean isLeft) {
+    private int setRectPlayer1_3(int top, boolean isPlayer1) {
         int player = 1;
-        if (!isLeft) {
+        if (!isPlayer1) {
             player = 3;
         }
 
@@ -394,7 +394,7 @@ public class AnimPlayer extends AnimSurmise {
         double cardHeight = tw / 6;
         double R = tw * 2;
         double MC = (double) rectMain.left - R + (0.5 * cardWidth);
-        if (isLeft) {
+        if (isPlayer1) {
             MC = (double) rectMain.right + R - (1.5 * cardWidth);
         }
         double RI = ((double) tw / 2) - (cardHeight / 2);
@@ -404,7 +404,7 @@ public class AnimPlayer extends AnimSurmise {
         // 3's card 0 gets a top near rectMain.top + 0.5 and card 12 near rectMain.top + 499.5, so
         // the fan fills the band. Player 1 runs the other way, with card 0 at the bottom.
         double degree = 78;
-        if (isLeft) {
+        if (isPlayer1) {
             degree = 258;
         }
 
@@ -424,7 +424,7 @@ public class AnimPlayer extends AnimSurmise {
         int h = top - rectMain.top;
 
         playerDraw[player].rectPlayer.top = rectMain.top + h / 2 - playerWidth / 2;
-        if (isLeft)
+        if (isPlayer1)
             playerDraw[player].rectPlayer.left = rectMain.right - playerWidth;
         else
             playerDraw[player].rectPlayer.left = rectMain.left;
@@ -457,7 +457,7 @@ public class AnimPlayer extends AnimSurmise {
         double cardGap = cardWidth / 2;
 
         double cardLeft = cardPlayer[player][6].rect.right;
-        if (isLeft) {
+        if (isPlayer1) {
             cardLeft = cardPlayer[player][6].rect.left - cardHeight;
         }
 
@@ -465,7 +465,7 @@ public class AnimPlayer extends AnimSurmise {
         double cardTop = cardPlayer[player][0].rect.top;
         // Player 3's ate pile starts below the info strip. Player 1's starts level with the top of
         // its card 0.
-        if (!isLeft) {
+        if (!isPlayer1) {
             cardTop = cardTop + getInfoHeight();
         }
 
@@ -480,7 +480,7 @@ public class AnimPlayer extends AnimSurmise {
             ateDraw[player][cc].isHide = false;
         }
 
-        if (isLeft)
+        if (isPlayer1)
             return cardPlayer[player][6].rect.left;
         return cardPlayer[player][6].rect.right;
     }
