@@ -196,7 +196,7 @@ public class AnimPlayer extends AnimSurmise {
         double cardHeight = rectMain.height() / 4;
         double R = rectMain.width() * 2;
         double MC = rectMain.width() / 2 - cardWidth / 2;
-        double RI = (double) rectMain.bottom + R - cardHeight * 1.2;
+        double RI = rectMain.bottom + R - cardHeight * 1.2;
         // The 13 angles run from -9.6 to 9.6 in steps of 1.6, so the fan is symmetric about card 6
         // at 0 degrees. In the example the outer cards' left edges land near 100 and 900, since
         // sin 9.6° × 2400 ≈ 400. Their tops sit about 34 px below the middle card's, bending the
@@ -275,7 +275,7 @@ public class AnimPlayer extends AnimSurmise {
         double cardHeight = rectMain.height() / 6;
         double R = rectMain.width() * 2;
         double MC = rectMain.width() / 2 - cardWidth / 2;
-        double RI = (double) rectMain.bottom + R - cardHeight * 1.2;
+        double RI = rectMain.bottom + R - cardHeight * 1.2;
         double degree = -9.600000000000001;
 
         // pp keeps counting across both loops. The six odd fan positions fill slots 0 to 5 and the
@@ -393,11 +393,11 @@ public class AnimPlayer extends AnimSurmise {
         double cardWidth = rectMain.width() / 12;
         double cardHeight = tw / 6;
         double R = tw * 2;
-        double MC = (double) rectMain.left - R + (0.5 * cardWidth);
+        double MC = rectMain.left - R + (0.5 * cardWidth);
         if (isPlayer1) {
-            MC = (double) rectMain.right + R - (1.5 * cardWidth);
+            MC = rectMain.right + R - (1.5 * cardWidth);
         }
-        double RI = ((double) tw / 2) - (cardHeight / 2);
+        double RI = (tw / 2) - (cardHeight / 2);
         // Angles run from 78 to 102 for player 3 and from 258 to 282 for player 1, two degrees
         // apart. sin stays near ±1, so the cards hug their edge, while cos spreads them
         // vertically. Example with a band of 600: R is 1200, card height 100 and RI 250. Player
@@ -512,7 +512,7 @@ public class AnimPlayer extends AnimSurmise {
 
         double R = rectMain.width() * 2;
         double MC = rectMain.width() / 2 - cardWidth / 2;
-        double RI = (double) rectMainTop - R + (cardHeight * 0.2);
+        double RI = rectMainTop - R + (cardHeight * 0.2);
         // Angles run from 174 to 186, one degree apart. sin falls from positive to negative, so
         // card 0 is on the right and card 12 on the left. cos near -1 puts the middle card's top
         // at rectMainTop + 0.2 card heights. The outer cards are raised by R × (1 - cos 6°), about
@@ -751,12 +751,12 @@ public class AnimPlayer extends AnimSurmise {
             // gap 40. The columns start at 340, 480, 620 and 760, and the piles start at 251, 353
             // and 404.
             for (cc = cardTrex[0].length - 1; cc >= 0; cc--) {
-                cardTrex[pp][cc] = new Rect((int) cardLeft, (int) (cardTop + ((bottom - top - (cardHeight)) / 6)), (int) (cardLeft + cardWidth), (int) (cardTop + ((bottom - top - (cardHeight)) / 6) + cardHeight));
+                cardTrex[pp][cc] = new Rect((int) cardLeft, cardTop + ((bottom - top - (cardHeight)) / 6), (int) (cardLeft + cardWidth), cardTop + ((bottom - top - (cardHeight)) / 6) + cardHeight);
                 if (cc == 9 + 1) {
-                    cardTop += (int) ((bottom - top - (cardHeight)) / 6) * 2;
+                    cardTop += ((bottom - top - (cardHeight)) / 6) * 2;
                 }
                 if (cc == 9) {
-                    cardTop += (int) ((bottom - top - (cardHeight)) / 6);
+                    cardTop += ((bottom - top - (cardHeight)) / 6);
                 }
 
             }
@@ -767,9 +767,9 @@ public class AnimPlayer extends AnimSurmise {
         // The pass button spans the last 2u above bottom and is two card widths wide, centred
         // between left and right. In the example above it runs from 498 to 600 and from 500 to
         // 700, so it starts exactly where the lowest pile ends.
-        rectPass.top = bottom - ((int) (bottom - top - (cardHeight)) / 6) * 2;
-        rectPass.bottom = rectPass.top + ((int) (bottom - top - (cardHeight)) / 6) * 2;
-        rectPass.left = left + (int) ((right - left) / 2) - cardWidth;
+        rectPass.top = bottom - ((bottom - top - (cardHeight)) / 6) * 2;
+        rectPass.bottom = rectPass.top + ((bottom - top - (cardHeight)) / 6) * 2;
+        rectPass.left = left + ((right - left) / 2) - cardWidth;
         rectPass.right = rectPass.left + cardWidth * 2;
     }
 
@@ -787,19 +787,19 @@ public class AnimPlayer extends AnimSurmise {
         for (int pp = 0; pp < cardTrex.length; pp++) {
             cardTop = top;
             for (cc = cardTrex[0].length - 1; cc >= 0; cc--) {
-                cardTrex[pp][cc] = new Rect((int) cardLeft, (int) (cardTop + ((bottom - top - (cardHeight)) / 6)), (int) (cardLeft + cardWidth), (int) (cardTop + ((bottom - top - (cardHeight)) / 6) + cardHeight));
+                cardTrex[pp][cc] = new Rect((int) cardLeft, cardTop + ((bottom - top - (cardHeight)) / 6), (int) (cardLeft + cardWidth), cardTop + ((bottom - top - (cardHeight)) / 6) + cardHeight);
                 // Here both steps are one u, so the piles sit at top + u, top + 2u and top + 3u.
                 // The cards keep their full capped height, and columns are a fifth of a card width
                 // apart.
-                if (cc == 9 + 1 || cc == 9) cardTop += (int) ((bottom - top - (cardHeight)) / 6);
+                if (cc == 9 + 1 || cc == 9) cardTop += ((bottom - top - (cardHeight)) / 6);
             }
             cardLeft = cardLeft + cardGap + cardWidth;
         }
 
 
-        rectPass.top = bottom - ((int) (bottom - top - (cardHeight)) / 6) * 2;
-        rectPass.bottom = rectPass.top + ((int) (bottom - top - (cardHeight)) / 6) * 2;
-        rectPass.left = left + (int) ((right - left) / 2) - cardWidth;
+        rectPass.top = bottom - ((bottom - top - (cardHeight)) / 6) * 2;
+        rectPass.bottom = rectPass.top + ((bottom - top - (cardHeight)) / 6) * 2;
+        rectPass.left = left + ((right - left) / 2) - cardWidth;
         rectPass.right = rectPass.left + cardWidth * 2;
         // In portrait the pass button keeps only the lower half of the 2u strip.
         rectPass.top = rectPass.top + (rectPass.height() / 2);
