@@ -752,7 +752,7 @@ public class AnimPlayer extends AnimSurmise {
             // and 404.
             for (cc = cardTrex[0].length - 1; cc >= 0; cc--) {
                 cardTrex[pp][cc] = new Rect((int) cardLeft, cardTop + ((bottom - top - (cardHeight)) / 6), (int) (cardLeft + cardWidth), cardTop + ((bottom - top - (cardHeight)) / 6) + cardHeight);
-                if (cc == 9 + 1) {
+                if (cc == 10) {
                     cardTop += ((bottom - top - (cardHeight)) / 6) * 2;
                 }
                 if (cc == 9) {
@@ -791,7 +791,7 @@ public class AnimPlayer extends AnimSurmise {
                 // Here both steps are one u, so the piles sit at top + u, top + 2u and top + 3u.
                 // The cards keep their full capped height, and columns are a fifth of a card width
                 // apart.
-                if (cc == 9 + 1 || cc == 9) cardTop += ((bottom - top - (cardHeight)) / 6);
+                if (cc == 10 || cc == 9) cardTop += ((bottom - top - (cardHeight)) / 6);
             }
             cardLeft = cardLeft + cardGap + cardWidth;
         }
