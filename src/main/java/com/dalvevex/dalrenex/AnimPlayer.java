@@ -1141,30 +1141,30 @@ public class AnimPlayer extends AnimSurmise {
             int j;
             Bitmap bmp;
 
-            boolean gh[] = new boolean[4];
-            // ghY starts true, so before indexMoveToLast reaches 4 the cards are always drawn as
-            // backs.
-            boolean ghY = true;
+            boolean holdsAte[] = new boolean[4];
+            // isAteHidden starts true, so before indexMoveToLast reaches 4 the cards are always
+            // drawn as backs.
+            boolean isAteHidden = true;
 
             for (int p = 0; p < 4; p++) {
-                gh[p] = false;
+                holdsAte[p] = false;
             }
 
-            // gh[p] marks player p as holding some card with num 0, indexed by BaseCards.ord of
-            // statePlayer. In the test below, players 0 and 2 form one side and players 1 and 3
+            // holdsAte[p] marks player p as holding some card with num 0, indexed by BaseCards.ord
+            // of statePlayer. In the test below, players 0 and 2 form one side and players 1 and 3
             // the other.
             for (int c = 0; c < BaseCards.cardPlay.length; c++) {
                 if (BaseCards.cardPlay[c].num == 0) {
-                    gh[BaseCards.ord(BaseCards.cardPlay[c].statePlayer)] = true;
+                    holdsAte[BaseCards.ord(BaseCards.cardPlay[c].statePlayer)] = true;
                 }
             }
 
             // the eaten cards are shown face up only once both teams hold some of them
             if (BaseCards.indexMoveToLast >= 4) {
-                if ((!(gh[0] | gh[2])) || (!(gh[1] | gh[3]))) {
-                    ghY = true;
+                if ((!(holdsAte[0] | holdsAte[2])) || (!(holdsAte[1] | holdsAte[3]))) {
+                    isAteHidden = true;
                 } else {
-                    ghY = false;
+                    isAteHidden = false;
                 }
             }
 
@@ -1180,7 +1180,7 @@ public class AnimPlayer extends AnimSurmise {
                             // j counts only num-0 cards in the play state, so there are at most 13
                             // per slot and ateDraw[pp] always has room.
                             j++;
-                            if (ghY) {
+                            if (isAteHidden) {
                                 drawBitmap(canvas, bmpBackCard, ateDraw[pp][j].rect);
                             } else {
                                 bmp = BaseCards.getBitmap(bmpCards, sp, cc);
