@@ -152,14 +152,8 @@ public class AnimSurmise extends AnimCut
 		for(int i=0;i<surmiseDraw.rectTarneeb.length;i++)
 		{      
 			surmiseDraw.rectTarneeb[i].top = topRect;
-			surmiseDraw.rectTarneeb[i].top = topRect;
-			surmiseDraw.rectTarneeb[i].top = topRect;
-			surmiseDraw.rectTarneeb[i].top = topRect;
 
 
-			surmiseDraw.rectTarneeb[i].bottom = bottomRect;
-			surmiseDraw.rectTarneeb[i].bottom = bottomRect;
-			surmiseDraw.rectTarneeb[i].bottom = bottomRect;
 			surmiseDraw.rectTarneeb[i].bottom = bottomRect;
 		}
 
@@ -374,13 +368,7 @@ public class AnimSurmise extends AnimCut
 			surmiseDraw.rectTarneeb[i].left = lastLeft; 
 			surmiseDraw.rectTarneeb[i].right = lastLeft+sizeRect;
 			surmiseDraw.rectTarneeb[i].top = lastTop;
-			surmiseDraw.rectTarneeb[i].top = lastTop;
-			surmiseDraw.rectTarneeb[i].top = lastTop;
-			surmiseDraw.rectTarneeb[i].top = lastTop;
 
-			surmiseDraw.rectTarneeb[i].bottom = lastTop+sizeRect;
-			surmiseDraw.rectTarneeb[i].bottom = lastTop+sizeRect;
-			surmiseDraw.rectTarneeb[i].bottom = lastTop+sizeRect;
 			surmiseDraw.rectTarneeb[i].bottom = lastTop+sizeRect;
 
 			lastLeft += sizeRect+diferWidth;
