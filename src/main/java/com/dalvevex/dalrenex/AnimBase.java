@@ -41,7 +41,7 @@ public class AnimBase extends ArbAnimationGame
 	 */
 	public int speedAnimationsd()
 	{
-		if (10 == Setting.speedGames)
+		if (Const.maxSpeed == Setting.speedGames)
 			return 100;
 		
 		if (Global.isAndroidLow)
@@ -56,7 +56,7 @@ public class AnimBase extends ArbAnimationGame
 	 */
 	public int speedAutoCut()
 	{
-		if (10 == Setting.speedGames)
+		if (Const.maxSpeed == Setting.speedGames)
 			return 0;
 
 		if (1 == Setting.speedGames)
@@ -74,16 +74,16 @@ public class AnimBase extends ArbAnimationGame
 	 */
 	public int speedPlayer()
 	{
-		if (10 == Setting.speedGames)
+		if (Const.maxSpeed == Setting.speedGames)
 			return 0;
 
 		if (1 == Setting.speedGames)
-			return (10 - Setting.speedGames) * 10;
+			return (Const.maxSpeed - Setting.speedGames) * 10;
 		
 		if (Global.isAndroidLow)
-			return (10 - Setting.speedGames) / 4;
+			return (Const.maxSpeed - Setting.speedGames) / 4;
 
-		return (10 - Setting.speedGames) * 6;
+		return (Const.maxSpeed - Setting.speedGames) * 6;
 	}
 
 	public void sleepPlayer() 
