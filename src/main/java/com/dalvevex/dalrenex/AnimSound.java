@@ -7,38 +7,38 @@ public class AnimSound extends AnimBase {
     //#region --- +++ Sound
     public int getManagerSoundEvent(TAcgSound typeSound) {
         // 0 means no resource, and managerSoundEvent then plays nothing.
-        int soundFromSharedPreference = 0;
+        int soundResource = 0;
 
         switch (typeSound) {
             case winner:
-                soundFromSharedPreference = R.raw.winner;
+                soundResource = R.raw.winner;
                 break;
 
             case cardPlace:
-                soundFromSharedPreference = R.raw.card_place;
+                soundResource = R.raw.card_place;
                 break;
 
             case cardDeal:
-                soundFromSharedPreference = R.raw.card_deal;
+                soundResource = R.raw.card_deal;
                 break;
 
             case cardPickUp:
-                soundFromSharedPreference = R.raw.card_pick_up;
+                soundResource = R.raw.card_pick_up;
                 break;
 
             case errorCard:
-                soundFromSharedPreference = R.raw.error_card;
+                soundResource = R.raw.error_card;
                 break;
 
             case cardPass:
-                soundFromSharedPreference = R.raw.pass;
+                soundResource = R.raw.pass;
                 break;
 
             case cardInteraction:
-                soundFromSharedPreference = R.raw.interaction;
+                soundResource = R.raw.interaction;
                 break;
         }
-        return soundFromSharedPreference;
+        return soundResource;
     }
 
     public enum TAcgSound {
@@ -59,9 +59,9 @@ public class AnimSound extends AnimBase {
                 return;
             }
 
-            int soundFromSharedPreference = getManagerSoundEvent(typeSound);
-            if (soundFromSharedPreference != 0) {
-                playSound(soundFromSharedPreference);
+            int soundResource = getManagerSoundEvent(typeSound);
+            if (soundResource != 0) {
+                playSound(soundResource);
             }
         } catch (Exception ex) {
             // Errors are logged, never thrown, so a failed sound cannot interrupt the game.
