@@ -417,12 +417,12 @@ public class AnumOptions extends AnimInfo {
 	 * under 11 px tall the step is 0, and the division throws into the catch below.
 	 */
 	public void setSpeedValue(float event_y) {
-		int topCollectCards = (int)event_y;
+		int touchY = (int)event_y;
 		try {
 				// topSpeed briefly holds the raw touch offset. It is reset below so the thumb
 				// snaps to the chosen step. Example: a 130 px offset with 20 px steps gives speed
 				// 6.
-				Setting.speedGames = (topSpeed = topCollectCards - rectSpeedValue.top) / (rectSpeedValue.height() / 11);
+				Setting.speedGames = (topSpeed = touchY - rectSpeedValue.top) / (rectSpeedValue.height() / 11);
 				// Touches at or above the first step still give 1, never 0.
 				if (Setting.speedGames <= 0)
 					Setting.speedGames = 1;
@@ -443,9 +443,9 @@ public class AnumOptions extends AnimInfo {
 	 * Same mapping as speed, with the level kept between 1 and 10.
 	 */
 	public void setLevelValue(float event_y) {
-		int topCollectCards = (int)event_y;
+		int touchY = (int)event_y;
 		try {
-			Setting.levelGames = (topLevel = topCollectCards - rectLevelValue.top) / (rectLevelValue.height() / 11);
+			Setting.levelGames = (topLevel = touchY - rectLevelValue.top) / (rectLevelValue.height() / 11);
 			if (Setting.levelGames <= 0)
 				Setting.levelGames = 1;
 			else if (Setting.levelGames >= 10)
