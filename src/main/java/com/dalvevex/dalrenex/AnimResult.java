@@ -128,14 +128,14 @@ public class AnimResult extends AnimHistory {
         // to 20, so only the newest 18 entries fit. A new ResultDraw has null cells, so the layout
         // must be redone from rectHold.
         if (rectHold != null) {
-            int tmp = BaseCards.indexResultHistory + 3;
-            if (tmp < 10) {
-                tmp = 10;
+            int rowCount = BaseCards.indexResultHistory + 3;
+            if (rowCount < 10) {
+                rowCount = 10;
             }
-            if (tmp > 20) {
-                tmp = 20;
+            if (rowCount > 20) {
+                rowCount = 20;
             }
-            resultDraw = new ResultDraw(tmp);
+            resultDraw = new ResultDraw(rowCount);
             setRectPick(rectHold.left, rectHold.top, rectHold.right, rectHold.bottom);
         }
     }
@@ -402,10 +402,10 @@ public class AnimResult extends AnimHistory {
         public Rect[][] rectRow;
 
         /**
-         * maxX rows of six columns. The cells stay null until setRectPick fills them.
+         * rowCount rows of six columns. The cells stay null until setRectPick fills them.
          */
-        public ResultDraw(int maxX) {
-            rectRow = new Rect[maxX][6];
+        public ResultDraw(int rowCount) {
+            rectRow = new Rect[rowCount][6];
         }
     }
     //#endregion ---
