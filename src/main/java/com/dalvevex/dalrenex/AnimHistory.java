@@ -32,11 +32,11 @@ public class AnimHistory extends AnimAnimation {
             // tall. rectMain must be set before construction, and a later rotation does not resize
             // the arrays.
             if (Global.isHorizontal(rectMain)) {
-                rectRow = new Rect[16][3];
-                id = new int[16];
+                rectRow = new Rect[Const.maxHistoryH][3];
+                id = new int[Const.maxHistoryH];
             } else {
-                rectRow = new Rect[20][3];
-                id = new int[20];
+                rectRow = new Rect[Const.maxHistoryV][3];
+                id = new int[Const.maxHistoryV];
             }
         }
     }
