@@ -384,7 +384,7 @@ public class AnimSolitaire extends AnimNetwork {
             int coun = 0;
             // All 12 rows are scanned but only their first countAbider slots, which hold the 28
             // tableau and 24 stock cards of a fresh deal.
-            for (int t = 0; t < 12; t++){
+            for (int t = 0; t < countType; t++){
                 for (int st = 0; st < countAbider; st++){
 
                     try {
@@ -509,7 +509,7 @@ public class AnimSolitaire extends AnimNetwork {
 
             // The remaining 24 values fill the stock; deck positions 28 to 33, the first six stock
             // slots, start face up.
-            for (int i = 0; i < 24; i++){
+            for (int i = 0; i < countAbider; i++){
                 countI = countI + 1;
                 int type = 0;
                 int number = countNum[countI];
@@ -576,7 +576,7 @@ public class AnimSolitaire extends AnimNetwork {
                         boolean isAnim = false;
 
                         int k = -1;
-                        for (int a = 0; a <= 6; a++){
+                        for (int a = playCard1; a <= playCard7; a++){
                             if (cards[a][i].num != -1){
                                 k = k + 1;
                                 rectDraw[k] = cards[a][i].rect;
@@ -589,7 +589,7 @@ public class AnimSolitaire extends AnimNetwork {
                                     bmpBackCard, speedAnimationsd() / 2);
                             drawLevel("Draw070");
                             ArbGlobal.sleepThread(50L);
-                            for (int a = 0; a <= 6; a++){
+                            for (int a = playCard1; a <= playCard7; a++){
                                 // Clearing isAnim after the flight lets drawAllCardSolitaire draw
                                 // these cards in place.
                                 cards[a][i].isAnim = false;
@@ -834,7 +834,7 @@ public class AnimSolitaire extends AnimNetwork {
             // 0's Rect object, so the pile draws at one spot.
             float indexStart = widthCard / 3;
             float indexHigh = rectMain.top + distanceHeight;
-            for (int t = 7; t <= 10; t++) {
+            for (int t = typeCard1; t <= typeCard4; t++) {
                 cards[t][0].rect = new Rect((int) indexStart, (int) indexHigh,
                         (int) indexStart + widthCard, (int) indexHigh + heightCard);
                 indexHigh = indexHigh + (distanceHeight / 2) + heightCard;
@@ -847,7 +847,7 @@ public class AnimSolitaire extends AnimNetwork {
 
             // Time and level fill the space below the last foundation, reduced by inflateRect and
             // split in half, time above level.
-            rectTime = new Rect(cards[10][0].rect);
+            rectTime = new Rect(cards[typeCard4][0].rect);
             rectTime.top = rectTime.bottom;
             rectTime.bottom = rectMain.bottom;
             inflateRect(rectTime, 0, - (rectTime.height() / 6));
@@ -862,7 +862,7 @@ public class AnimSolitaire extends AnimNetwork {
             indexHigh = rectMain.top + spanVertical;
             indexStart = indexStart + widthCard + (widthCard / 3);
 
-            for (int t = 0; t <= 6; t++){
+            for (int t = playCard1; t <= playCard7; t++){
                 float indexCardHigh = indexHigh;
                 for (int i = 0; i < countAbider; i++) {
 
@@ -934,7 +934,7 @@ public class AnimSolitaire extends AnimNetwork {
             float indexStart = distanceWidth;
             float indexHigh = rectMain.top + distanceHeight;
             // Foundations run left to right across the top row.
-            for (int t = 7; t <= 10; t++) {
+            for (int t = typeCard1; t <= typeCard4; t++) {
                 cards[t][0].rect = new Rect((int) indexStart, (int) indexHigh,
                         (int) indexStart + widthCard, (int) indexHigh + heightCard);
                 indexStart = indexStart + distanceWidth + widthCard;
@@ -947,7 +947,7 @@ public class AnimSolitaire extends AnimNetwork {
 
             // Level and time share a strip a third of a card tall at the right of the foundation
             // row, level above time.
-            rectLevel = new Rect(cards[10][0].rect);
+            rectLevel = new Rect(cards[typeCard4][0].rect);
             rectLevel.bottom = rectLevel.top + rectLevel.height() / 3;
             rectLevel.right = rectMain.right - (int) distanceWidth;
             rectLevel.left = rectMain.right - widthCard;
@@ -962,7 +962,7 @@ public class AnimSolitaire extends AnimNetwork {
             indexHigh = rectMain.top + spanVertical + heightCard + distanceHeight;
             indexStart = distanceWidth;
 
-            for (int t = 0; t <= 6; t++){
+            for (int t = playCard1; t <= playCard7; t++){
                 float indexCardHigh = indexHigh;
                 for (int i = 0; i < countAbider; i++) {
 
@@ -1130,7 +1130,7 @@ public class AnimSolitaire extends AnimNetwork {
 
             drawBitmap(canvas, bmpBackground, rectMain);
 
-            for (int t = 7; t <= 10; t++){
+            for (int t = typeCard1; t <= typeCard4; t++){
                 for (int i = 0; i < 13; i++) {
 
                     if (cards[t][i].isAnim){
@@ -1149,7 +1149,7 @@ public class AnimSolitaire extends AnimNetwork {
                 }
             }
 
-            for (int t = 0; t <= 6; t++){
+            for (int t = playCard1; t <= playCard7; t++){
 
                 boolean pSelect = false;
                 int error = -1;
@@ -1376,7 +1376,7 @@ public class AnimSolitaire extends AnimNetwork {
         try {
 
             if (cards[type][index].num == 1){
-                for (int t = 7; t <= 10; t++){
+                for (int t = typeCard1; t <= typeCard4; t++){
                     if (!cards[t][0].check()){
                         cards[t][0].num = cards[type][index].num;
                         cards[t][0].type = cards[type][index].type;
@@ -1393,7 +1393,7 @@ public class AnimSolitaire extends AnimNetwork {
                 // that type's four.
                 int num = cards[type][index].num - 1;
 
-                for (int t = 7; t <= 10; t++){
+                for (int t = typeCard1; t <= typeCard4; t++){
                     if (cards[t][num - 1].check()
                             && cards[t][num - 1].type == cards[type][index].type){
 
@@ -1513,7 +1513,7 @@ public class AnimSolitaire extends AnimNetwork {
         try {
 
             // A stock card always moves alone.
-            if (type == 11){
+            if (type == cardAbider){
 
                 cards[typePos][indexPos].num
                         = cards[type][index].num;
@@ -1576,7 +1576,7 @@ public class AnimSolitaire extends AnimNetwork {
                 }
             }
 
-            if (type == 11){
+            if (type == cardAbider){
                 cards[type][index].isMove = set;
             } else {
                 for (int i = index; i < countAbider; i++){
@@ -1600,7 +1600,7 @@ public class AnimSolitaire extends AnimNetwork {
 
         try {
 
-            for (int t = 0; t <= 6; t++){
+            for (int t = playCard1; t <= playCard7; t++){
 
                 boolean isView = false;
                 int maxIndex = 0;
@@ -1641,7 +1641,7 @@ public class AnimSolitaire extends AnimNetwork {
             // A king only goes into slot 0 of an empty column, the first one found from column 0.
             if (cards[type][index].num == 13){
 
-                for (int t = 0; t <= 6; t++){
+                for (int t = playCard1; t <= playCard7; t++){
                     if (!cards[t][0].check()){
                         moveCardSolitaire(t, 0, type, index);
                         return true;
@@ -1650,7 +1650,7 @@ public class AnimSolitaire extends AnimNetwork {
 
             } else {
 
-                for (int t = 0; t <= 6; t++){
+                for (int t = playCard1; t <= playCard7; t++){
 
                     boolean isView = true;
 
@@ -2026,14 +2026,14 @@ public class AnimSolitaire extends AnimNetwork {
 
                     erro = erro + "_0" + "A3";
 
-                    if (posTypeView >= 7 && posTypeView <= 10){
+                    if (posTypeView >= typeCard1 && posTypeView <= typeCard4){
 
                         if (moveCardListTouchSolitaire(moveType, moveIndex, posTypeView, posIndexView)){
                             isHeaped = true;
                         } else {
                             isHeaped = false;
                         }
-                    } else if (posTypeView >= 0 && posTypeView <= 6) {
+                    } else if (posTypeView >= playCard1 && posTypeView <= playCard7) {
                         if (moveCardPlaySolitaireTouch(moveType, moveIndex, posTypeView, posIndexView)){
                             isHeaped = true;
                         } else {
@@ -2046,7 +2046,7 @@ public class AnimSolitaire extends AnimNetwork {
 
                     erro = erro + "_0" + "B3";
 
-                    if (posType >= 7 && posType <= 10){
+                    if (posType >= typeCard1 && posType <= typeCard4){
 
                         if (moveCardListTouchSolitaire(moveType, moveIndex, posType, posIndex)){
                             isHeaped = true;
@@ -2054,7 +2054,7 @@ public class AnimSolitaire extends AnimNetwork {
                             isHeaped = false;
                         }
 
-                    } else if (posType >= 0 && posType <= 6){
+                    } else if (posType >= playCard1 && posType <= playCard7){
                         // Dropping onto a card of the source column is rejected.
                         if (moveType != posType && moveCardPlaySolitaireTouch(moveType, moveIndex, posType, posIndex)){
                             isHeaped = true;
@@ -2121,7 +2121,7 @@ public class AnimSolitaire extends AnimNetwork {
                     erro = erro + "_12";
 
                     // A tableau card that leaves by a tap turns the card above it face up.
-                    if (posType >= 0 && posType <= 6 && posIndex > 0){
+                    if (posType >= playCard1 && posType <= playCard7 && posIndex > 0){
                         cards[posType][posIndex - 1].isView = true;
                     }
 
@@ -2228,7 +2228,7 @@ public class AnimSolitaire extends AnimNetwork {
         try {
 
             int countWin = 0;
-            for (int a = 7; a <= 10; a++){
+            for (int a = typeCard1; a <= typeCard4; a++){
                 for (int b = 0; b < 13; b++){
                     if (cards[a][b].check()){
                         countWin = countWin + 1;
@@ -2323,7 +2323,7 @@ public class AnimSolitaire extends AnimNetwork {
             ArbClassGame.SolitaireCard card = cards[type][index];
 
             if (card.num == 1){
-                for (int t = 7; t <= 10; t++){
+                for (int t = typeCard1; t <= typeCard4; t++){
 
                     if (!cards[t][0].check()) {
 
@@ -2335,7 +2335,7 @@ public class AnimSolitaire extends AnimNetwork {
 
                 int num = card.num - 1;
 
-                for (int t = 7; t <= 10; t++){
+                for (int t = typeCard1; t <= typeCard4; t++){
                     if (cards[t][num - 1].check()
                             && cards[t][num - 1].type == card.type){
 
@@ -2425,7 +2425,7 @@ public class AnimSolitaire extends AnimNetwork {
 
                             // Foundation rows are never sources; tableau columns and the stock are
                             // scanned across all 52 slots.
-                            if (t == 7 || t == 8 || t == 9 || t == 10){
+                            if (t == typeCard1 || t == typeCard2 || t == typeCard3 || t == typeCard4){
                                 continue;
                             }
 
