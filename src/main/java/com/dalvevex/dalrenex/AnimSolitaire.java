@@ -227,15 +227,15 @@ public class AnimSolitaire extends AnimNetwork {
 
 
         if (Global.isHorizontal(rectMain)){
-            setAnimNetworkHorizontal(l, t, r, b);
+            setMenuSolitaireHorizontal(l, t, r, b);
         } else {
-            setAnimNetworkVertical(l, t, r, b);
+            setMenuSolitaireVertical(l, t, r, b);
         }
 
     }
 
 
-    private void setAnimNetworkHorizontal(int l, int t, int r, int b){
+    private void setMenuSolitaireHorizontal(int l, int t, int r, int b){
 
         rectBackMenuSolitaire = new Rect(rectMain);
         rectBackMenuSolitaire.left = l;
@@ -271,7 +271,7 @@ public class AnimSolitaire extends AnimNetwork {
 
     }
 
-    private void setAnimNetworkVertical(int l, int t, int r, int b){
+    private void setMenuSolitaireVertical(int l, int t, int r, int b){
 
         rectBackMenuSolitaire = new Rect(rectMain);
         // The menu spans rectMain less 1% of its width on each side; l and r are not used.
