@@ -1248,19 +1248,19 @@ public class AnimSolitaire extends AnimNetwork {
             rowSelect = -1;
             colSelect = -1;
 
-            int isHide = 0;
-            int isShow = -1;
+            int lastHide = 0;
+            int lastShow = -1;
             int count = 0;
 
-            // isShow ends as the last face-up stock slot and isHide as the last face-down one;
+            // lastShow ends as the last face-up stock slot and lastHide as the last face-down one;
             // they stay -1 and 0 when there is none, so with no card shown paging starts at slot 0.
             for (int s = 0; s < 52; s++){
                 if (cards[cardAbider][s].check()){
                     count = count + 1;
                     if (cards[cardAbider][s].isView) {
-                        isShow = s;
+                        lastShow = s;
                     } else {
-                        isHide = s;
+                        lastHide = s;
                     }
                 }
             }
@@ -1275,15 +1275,15 @@ public class AnimSolitaire extends AnimNetwork {
                     }
                 }
 
-                int showStart = isShow + 1;
+                int showStart = lastShow + 1;
                 // Shows up to showAbider cards after the last shown one; with showAbider 6, slots
                 // 0 to 5 shown and slot 19 the last hidden, slots 6 to 11 turn face up.
-                if (isHide >= showStart && showStart > 0) {
-                    if (isHide - showStart >= showAbider) {
-                        isHide = showStart + showAbider - 1;
+                if (lastHide >= showStart && showStart > 0) {
+                    if (lastHide - showStart >= showAbider) {
+                        lastHide = showStart + showAbider - 1;
                     }
 
-                    for (int s = showStart; s <= isHide; s++){
+                    for (int s = showStart; s <= lastHide; s++){
                         if (cards[cardAbider][s].check()){
                             cards[cardAbider][s].isView = true;
                         }
