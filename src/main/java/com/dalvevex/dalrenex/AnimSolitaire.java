@@ -1981,7 +1981,7 @@ public class AnimSolitaire extends AnimNetwork {
         boolean isHeaped = false;
         // Whether the history is saved at the end
         boolean isSave = true;
-        boolean isErrro = true;
+        boolean isTap = true;
 
         String erro = null;
 
@@ -2006,9 +2006,9 @@ public class AnimSolitaire extends AnimNetwork {
             // True when a visible card lies under the release point; it selects the tap handling
             // below unless a drag resets it.
             if (checkCardViewSolitaire(touchX, touchY, false)){
-                isErrro = true;
+                isTap = true;
             } else {
-                isErrro = false;
+                isTap = false;
             }
 
             erro = "00_01_02_03";
@@ -2096,7 +2096,7 @@ public class AnimSolitaire extends AnimNetwork {
 
 
                 // Any drag skips the tap handling, whether or not the drop succeeded.
-                isErrro = false;
+                isTap = false;
 
                 checkAutoCompleteSolitaire();
 
@@ -2108,7 +2108,7 @@ public class AnimSolitaire extends AnimNetwork {
             moveType = -1;
             moveIndex = -1;
 
-            if (isErrro){
+            if (isTap){
 
                 erro = erro + "_10";
 
