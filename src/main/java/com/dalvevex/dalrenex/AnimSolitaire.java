@@ -381,7 +381,7 @@ public class AnimSolitaire extends AnimNetwork {
 
         for (int i = 1; i <= 13; i++){
 
-            int coun = 0;
+            int count = 0;
             // All 12 rows are scanned but only their first countAbider slots, which hold the 28
             // tableau and 24 stock cards of a fresh deal.
             for (int t = 0; t < countType; t++){
@@ -390,7 +390,7 @@ public class AnimSolitaire extends AnimNetwork {
                     try {
 
                         if (cards[t][st].num == i){
-                            coun++;
+                            count++;
                         }
 
                     } catch (Exception ex) {
@@ -402,8 +402,8 @@ public class AnimSolitaire extends AnimNetwork {
 
             try {
 
-                if (coun != 4){
-                    Global.addMes("****************Error: " + coun + "num: " + i);
+                if (count != 4){
+                    Global.addMes("****************Error: " + count + "num: " + i);
                     return false;
                 }
 
