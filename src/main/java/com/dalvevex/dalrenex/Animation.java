@@ -1,5 +1,6 @@
 package com.dalvevex.dalrenex;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.os.Vibrator;
 
@@ -195,7 +196,7 @@ public class Animation extends AnumOptions {
         try {
             // This is kept in its own try so a failure while wiring the callbacks does not skip
             // it. The field is null when it fails, so users must check for null.
-            vibrator = (Vibrator) Global.act.getSystemService("vibrator");
+            vibrator = (Vibrator) Global.act.getSystemService(Context.VIBRATOR_SERVICE);
         } catch (Exception err) {
             addError("App116", err);
             vibrator = null;
