@@ -19,9 +19,7 @@ public class AnimDraw extends AnimSound {
     public void getFileBitmapCards(String text,Bitmap[] bmpFile, int row, int col) {
         getFileBitmap(text, bmpFile, row, col, 1);
     }
-    /***********************************************************
-     * بخش دوم
-     *********************************************************/
+
     public Bitmap bmpAds, bmpBackground, bmpBackCard, bmpShowLast,bmpNull,bmpResults;
     public Bitmap bmpWin,bmpPickGames,bmpBackResult;
     //Messages
