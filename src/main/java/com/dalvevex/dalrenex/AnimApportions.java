@@ -129,25 +129,25 @@ public class AnimApportions extends AnimMove {
 					for (int i = 0; i < 13; i++)
 						rect[i] = null;
 
-					int g = 0;
-					int f = 0;
+					int countRect = 0;
+					int countDealt = 0;
 					for (int i = 0; i < 52; i++) {
 						if (BaseCards.cardPlay[i].statePlayer == players
 								&& BaseCards.cardPlay[i].stateCard == BaseCards.StateCard.null1) {
 
 							// 发固定牌数
-							if (f < 3) {
+							if (countDealt < 3) {
 								// The rest of the array stays null, which ends the card list read
 								// by moveAnimationCard.
-								f++;
+								countDealt++;
 								// 设置立即准备发牌
 								BaseCards.cardPlay[i].stateCard = BaseCards.StateCard.anim;
 								// 存储位置
-								ind[g] = i;
+								ind[countRect] = i;
 
 								// 存储转动的牌
-								rect[g] = getRectPlayer(i);
-								g++;
+								rect[countRect] = getRectPlayer(i);
+								countRect++;
 							} else {
 								isWhile = true;
 							}
@@ -157,7 +157,7 @@ public class AnimApportions extends AnimMove {
 						// 移动图片
 						moveAnimationCard(rect, bmpBackCard);
 
-					for (int i = 0; i < g; i++) {
+					for (int i = 0; i < countRect; i++) {
 						// 设置牌应该在什么位置显示
 						BaseCards.cardPlay[ind[i]].stateCard = BaseCards.StateCard.play;
 					}
