@@ -193,14 +193,12 @@ public class AnimCenter extends AnimPlayer
 			if (BaseCards.stateTricks == BaseCards.StateTricks.trex)
 			{
 				cardStr += "\n05";
-				int indextmp = BaseCards.ord(BaseCards.cardPlay[index].kind);
-				rectDes = cardTrex[indextmp][BaseCards.cardPlay[index].num];
+				rectDes = cardTrex[BaseCards.ord(BaseCards.cardPlay[index].kind)][BaseCards.cardPlay[index].num];
 			}
 			else
 			{
 				cardStr += "\n06";
-				int indextmp = Global.getPlayerShowIndex2(BaseCards.ord(BaseCards.cardPlay[index].statePlayer));
-				rectDes = cardCenter[indextmp].rect;
+				rectDes = cardCenter[Global.getPlayerShowIndex2(BaseCards.ord(BaseCards.cardPlay[index].statePlayer))].rect;
 			}
 
 			cardStr += "\n07";
