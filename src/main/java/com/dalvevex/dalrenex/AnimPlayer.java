@@ -859,9 +859,9 @@ public class AnimPlayer extends AnimSurmise {
      * becomes about 145 × 175. Height grows 16 % and width 45 % in integer percent, so a 120 × 180
      * rect gains 28 px of height and 54 px of width.
      */
-    public void drawRotateBmp(Bitmap bmp, Rect r, int r1, CardDraw cd) {
+    public void drawRotateBmp(Bitmap bmp, Rect r, int rotate, CardDraw cd) {
         try {
-            Bitmap bmp1 = rotateBmp(bmp, r1, true);
+            Bitmap bmp1 = rotateBmp(bmp, rotate, true);
 
             cd.bmpRotated = bmp1;
             cd.rectRotated = getRotateRect(bmp, bmp1, r);
