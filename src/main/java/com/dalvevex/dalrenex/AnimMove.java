@@ -191,12 +191,12 @@ public class AnimMove extends AnimCenter
 				{
 					// Small downward shift, e.g. main height 1200 and card 200 gives (600 - 200) /
 					// 26 / 2, about 7.7 pixels.
-					float height = ((rectMain.height() / 2) - rect.height()) / 26f / 2f;
+					float shiftY = ((rectMain.height() / 2) - rect.height()) / 26f / 2f;
 					
 					float moveY = moveCard.moveY - (rect.height() / 2);
 					
 					int left = (int)(moveCard.moveX - (rect.width() / 2));
-					int top = (int)(moveY + height);
+					int top = (int)(moveY + shiftY);
 					Rect rectFor = new Rect(left, top, rect.width() + left, rect.height() + top);
 					drawBitmap(canvas, bmp, rectFor);
 				}
