@@ -120,13 +120,13 @@ public class ArbAnimationLevel extends ArbAnimationDraw {
                     // to 800. Otherwise a fifth is cut from each side: width 1080 gives 216 to
                     // 864.
                     if (ArbGlobalGame.isHorizontal(rectMain)) {
-                        int g8 = canvas.getWidth() / 3;
-                        rect1.left += g8;
-                        rect1.right = canvas.getWidth() - g8;
+                        int margin = canvas.getWidth() / 3;
+                        rect1.left += margin;
+                        rect1.right = canvas.getWidth() - margin;
                     } else {
-                        int g9 = canvas.getWidth() / 5;
-                        rect1.left += g9;
-                        rect1.right = canvas.getWidth() - g9;
+                        int margin = canvas.getWidth() / 5;
+                        rect1.left += margin;
+                        rect1.right = canvas.getWidth() - margin;
                     }
                     int rectWidth = rect1.width();
                     Paint paint = new Paint();
@@ -270,13 +270,13 @@ public class ArbAnimationLevel extends ArbAnimationDraw {
                     Rect rect1 = new Rect(0, 0, canvas.getWidth(), canvas.getHeight());
                     ArbGlobalGame.mag.draw(200, "ArbDraw0020");
                     if (ArbGlobalGame.isHorizontal(rectMain)) {
-                        int g9 = canvas.getWidth() / 3;
-                        rect1.left += g9;
-                        rect1.right = canvas.getWidth() - g9;
+                        int margin = canvas.getWidth() / 3;
+                        rect1.left += margin;
+                        rect1.right = canvas.getWidth() - margin;
                     } else {
-                        int g3 = canvas.getWidth() / 5;
-                        rect1.left += g3;
-                        rect1.right = canvas.getWidth() - g3;
+                        int margin = canvas.getWidth() / 5;
+                        rect1.left += margin;
+                        rect1.right = canvas.getWidth() - margin;
                     }
                     int rectWidth = rect1.width();
                     Paint paint = new Paint();
@@ -442,13 +442,13 @@ public class ArbAnimationLevel extends ArbAnimationDraw {
                     Rect rect1 = new Rect(0, 0, canvas.getWidth(), canvas.getHeight());
                     ArbGlobalGame.mag.draw(200, "ArbDraw0030");
                     if (ArbGlobalGame.isHorizontal(rectMain)) {
-                        int g8 = canvas.getWidth() / 3;
-                        rect1.left += g8;
-                        rect1.right = canvas.getWidth() - g8;
+                        int margin = canvas.getWidth() / 3;
+                        rect1.left += margin;
+                        rect1.right = canvas.getWidth() - margin;
                     } else {
-                        int g7 = canvas.getWidth() / 5;
-                        rect1.left += g7;
-                        rect1.right = canvas.getWidth() - g7;
+                        int margin = canvas.getWidth() / 5;
+                        rect1.left += margin;
+                        rect1.right = canvas.getWidth() - margin;
                     }
                     int rectWidth = rect1.width();
                     Paint paint = new Paint();
@@ -552,13 +552,13 @@ public class ArbAnimationLevel extends ArbAnimationDraw {
                     Rect rect1 = new Rect(0, 0, canvas.getWidth(), canvas.getHeight());
                     ArbGlobalGame.mag.draw(400, "ArbDraw0039");
                     if (ArbGlobalGame.isHorizontal(rectMain)) {
-                        int g9 = canvas.getWidth() / 3;
-                        rect1.left += g9;
-                        rect1.right = canvas.getWidth() - g9;
+                        int margin = canvas.getWidth() / 3;
+                        rect1.left += margin;
+                        rect1.right = canvas.getWidth() - margin;
                     } else {
-                        int g4 = canvas.getWidth() / 5;
-                        rect1.left += g4;
-                        rect1.right = canvas.getWidth() - g4;
+                        int margin = canvas.getWidth() / 5;
+                        rect1.left += margin;
+                        rect1.right = canvas.getWidth() - margin;
                     }
                     int rectWidth = rect1.width();
                     Paint paint = new Paint();
