@@ -112,7 +112,7 @@ public class ArbAnimationLevel extends ArbAnimationDraw {
                     if (ArbTypeGame.typeAdmob == ArbTypeGameAdmob.TypeAdmob.InPlay) setVisibilityAds(false);
                     pauseMusic();
                     Canvas canvas = new Canvas(ArbGlobalGame.bmpDraw);
-                    Rect rect1 = new Rect(0, 0, canvas.getWidth(), canvas.getHeight());
+                    Rect rectPanel = new Rect(0, 0, canvas.getWidth(), canvas.getHeight());
                     ArbGlobalGame.mag.draw(100, "ArbDraw0010");
                     if (isStopPauseScoreLevel) return;
 
@@ -121,18 +121,18 @@ public class ArbAnimationLevel extends ArbAnimationDraw {
                     // 864.
                     if (ArbGlobalGame.isHorizontal(rectMain)) {
                         int margin = canvas.getWidth() / 3;
-                        rect1.left += margin;
-                        rect1.right = canvas.getWidth() - margin;
+                        rectPanel.left += margin;
+                        rectPanel.right = canvas.getWidth() - margin;
                     } else {
                         int margin = canvas.getWidth() / 5;
-                        rect1.left += margin;
-                        rect1.right = canvas.getWidth() - margin;
+                        rectPanel.left += margin;
+                        rectPanel.right = canvas.getWidth() - margin;
                     }
-                    int rectWidth = rect1.width();
+                    int rectWidth = rectPanel.width();
                     Paint paint = new Paint();
                     paint.setColor(ArbTypeGame.levelBackground);
                     paint.setStyle(Paint.Style.FILL_AND_STROKE);
-                    canvas.drawRect(rect1, paint);
+                    canvas.drawRect(rectPanel, paint);
                     ArbGlobalGame.mag.draw("ArbDraw0069");
                     if (isStopPauseScoreLevel) return;
 
@@ -140,15 +140,15 @@ public class ArbAnimationLevel extends ArbAnimationDraw {
                     // A band one third of bandHeight high, ending a quarter of the height down. For
                     // height 1600, bandHeight = 400 and the title spans 267..400, inset by a tenth of
                     // the panel width.
-                    Rect rectMes = new Rect(rect1.left + rect1.width() / 10, rect1.top + bandHeight - bandHeight / 3,
-                            rect1.right - rect1.width() / 10, rect1.top + bandHeight);
+                    Rect rectMes = new Rect(rectPanel.left + rectPanel.width() / 10, rectPanel.top + bandHeight - bandHeight / 3,
+                            rectPanel.right - rectPanel.width() / 10, rectPanel.top + bandHeight);
                     drawText(canvas, rectMes, R.string.arb_level_pause, 1);
                     rectLevelMes = new Rect(rectMes);
                     ArbGlobalGame.mag.draw(100, "ArbDraw0011");
                     if (isStopPauseScoreLevel) return;
 
-                    Rect rectTop = new Rect(rect1.left + rect1.width() / 6, rect1.bottom - (bandHeight * 2),
-                            rect1.right - rect1.width() / 6, rect1.bottom - bandHeight);
+                    Rect rectTop = new Rect(rectPanel.left + rectPanel.width() / 6, rectPanel.bottom - (bandHeight * 2),
+                            rectPanel.right - rectPanel.width() / 6, rectPanel.bottom - bandHeight);
                     // For bandHeight = 400 the band 800..1200 narrows to 1000..1100.
                     rectTop.top += bandHeight / 4 * 2;
                     rectTop.bottom -= bandHeight / 4;
@@ -160,7 +160,7 @@ public class ArbAnimationLevel extends ArbAnimationDraw {
                     rectTop.bottom = rectTop.top - labelHeight / 3;
                     rectTop.top = rectTop.bottom - labelHeight;
 
-                    Rect rectBot = new Rect(rect1.left, rect1.bottom - bandHeight, rect1.right, rect1.bottom);
+                    Rect rectBot = new Rect(rectPanel.left, rectPanel.bottom - bandHeight, rectPanel.right, rectPanel.bottom);
                     // Square buttons of side buttonSide with gaps of buttonGap, starting one gap in. For
                     // a 400-wide panel, buttonSide=100 and buttonGap=25, giving slots 25..125,
                     // 150..250 and 275..375 with a 25 margin on each side.
@@ -190,7 +190,7 @@ public class ArbAnimationLevel extends ArbAnimationDraw {
                     // The Next area is replaced with an empty Rect so one kept from an earlier
                     // screen is not reused while paused.
                     rectLevelNext = new Rect(0, 0, 0, 0);
-                    rectBot = new Rect(rect1.left, rect1.top + bandHeight, rect1.right, rect1.top + (bandHeight * 2));
+                    rectBot = new Rect(rectPanel.left, rectPanel.top + bandHeight, rectPanel.right, rectPanel.top + (bandHeight * 2));
                     int starGap = rectWidth / 4 / 4;
                     // The star row sits at the bottom of the second quarter. The first and third
                     // stars are shifted down by starGap and the middle one is not, so the middle star
@@ -267,31 +267,31 @@ public class ArbAnimationLevel extends ArbAnimationDraw {
                     // are filled.
                     mathStarLevel();
                     Canvas canvas = new Canvas(ArbGlobalGame.bmpDraw);
-                    Rect rect1 = new Rect(0, 0, canvas.getWidth(), canvas.getHeight());
+                    Rect rectPanel = new Rect(0, 0, canvas.getWidth(), canvas.getHeight());
                     ArbGlobalGame.mag.draw(200, "ArbDraw0020");
                     if (ArbGlobalGame.isHorizontal(rectMain)) {
                         int margin = canvas.getWidth() / 3;
-                        rect1.left += margin;
-                        rect1.right = canvas.getWidth() - margin;
+                        rectPanel.left += margin;
+                        rectPanel.right = canvas.getWidth() - margin;
                     } else {
                         int margin = canvas.getWidth() / 5;
-                        rect1.left += margin;
-                        rect1.right = canvas.getWidth() - margin;
+                        rectPanel.left += margin;
+                        rectPanel.right = canvas.getWidth() - margin;
                     }
-                    int rectWidth = rect1.width();
+                    int rectWidth = rectPanel.width();
                     Paint paint = new Paint();
                     paint.setColor(ArbTypeGame.levelBackground);
                     paint.setStyle(Paint.Style.FILL_AND_STROKE);
-                    canvas.drawRect(rect1, paint);
+                    canvas.drawRect(rectPanel, paint);
                     ArbGlobalGame.mag.draw("ArbDraw0070");
                     int bandHeight = canvas.getHeight() / 4;
-                    Rect rect6 = new Rect(rect1.left + rect1.width() / 10, rect1.top + bandHeight - bandHeight / 3,
-                            rect1.right - rect1.width() / 10, rect1.top + bandHeight);
+                    Rect rect6 = new Rect(rectPanel.left + rectPanel.width() / 10, rectPanel.top + bandHeight - bandHeight / 3,
+                            rectPanel.right - rectPanel.width() / 10, rectPanel.top + bandHeight);
                     drawText(canvas, rect6, R.string.arb_level_cleared, 1);
                     rectLevelMes = new Rect(rect6);
                     ArbGlobalGame.mag.draw(200, "ArbDraw0021");
-                    Rect rect61 = new Rect(rect1.left + rect1.width() / 6, rect1.bottom - (bandHeight * 2),
-                            rect1.right - rect1.width() / 6, rect1.bottom - bandHeight);
+                    Rect rect61 = new Rect(rectPanel.left + rectPanel.width() / 6, rectPanel.bottom - (bandHeight * 2),
+                            rectPanel.right - rectPanel.width() / 6, rectPanel.bottom - bandHeight);
                     rect61.top += bandHeight / 4 * 2;
                     rect61.bottom -= bandHeight / 4;
                     drawText(canvas, rect61, R.string.arb_new_highscore, 1);
@@ -302,7 +302,7 @@ public class ArbAnimationLevel extends ArbAnimationDraw {
                     rect61.bottom = rect61.top - labelHeight / 3;
                     rect61.top = rect61.bottom - labelHeight;
                     Rect rect62 = new Rect(rect61);
-                    Rect rect7 = new Rect(rect1.left, rect1.bottom - bandHeight, rect1.right, rect1.bottom);
+                    Rect rect7 = new Rect(rectPanel.left, rectPanel.bottom - bandHeight, rectPanel.right, rectPanel.bottom);
                     int buttonSide = rectWidth / 4;
                     int buttonGap = buttonSide / 4;
                     Rect rect71 = new Rect(rect7.left, rect7.top, rect7.left + buttonSide, rect7.top + buttonSide);
@@ -339,7 +339,7 @@ public class ArbAnimationLevel extends ArbAnimationDraw {
                         drawText(canvas, rect62, ArbGlobalGame.textLevelNext, 1);
                         ArbGlobalGame.mag.draw(250, "ArbDraw0023");
                     }
-                    Rect rect5 = new Rect(rect1.left, rect1.top + bandHeight, rect1.right, rect1.top + (bandHeight * 2));
+                    Rect rect5 = new Rect(rectPanel.left, rectPanel.top + bandHeight, rectPanel.right, rectPanel.top + (bandHeight * 2));
                     int starSide = rectWidth / 4;
                     int starGap = starSide / 4;
                     Rect rect51 = new Rect(rect5.left, rect5.bottom - starSide, rect5.left + starSide, rect5.bottom);
@@ -439,38 +439,38 @@ public class ArbAnimationLevel extends ArbAnimationDraw {
                     if (ArbTypeGame.typeAdmob == ArbTypeGameAdmob.TypeAdmob.InPlay) setVisibilityAds(false);
                     pauseMusic();
                     Canvas canvas = new Canvas(ArbGlobalGame.bmpDraw);
-                    Rect rect1 = new Rect(0, 0, canvas.getWidth(), canvas.getHeight());
+                    Rect rectPanel = new Rect(0, 0, canvas.getWidth(), canvas.getHeight());
                     ArbGlobalGame.mag.draw(200, "ArbDraw0030");
                     if (ArbGlobalGame.isHorizontal(rectMain)) {
                         int margin = canvas.getWidth() / 3;
-                        rect1.left += margin;
-                        rect1.right = canvas.getWidth() - margin;
+                        rectPanel.left += margin;
+                        rectPanel.right = canvas.getWidth() - margin;
                     } else {
                         int margin = canvas.getWidth() / 5;
-                        rect1.left += margin;
-                        rect1.right = canvas.getWidth() - margin;
+                        rectPanel.left += margin;
+                        rectPanel.right = canvas.getWidth() - margin;
                     }
-                    int rectWidth = rect1.width();
+                    int rectWidth = rectPanel.width();
                     Paint paint = new Paint();
                     paint.setColor(ArbTypeGame.levelBackground);
                     paint.setStyle(Paint.Style.FILL_AND_STROKE);
-                    canvas.drawRect(rect1, paint);
+                    canvas.drawRect(rectPanel, paint);
                     ArbGlobalGame.mag.draw("ArbDraw0075");
                     int bandHeight = canvas.getHeight() / 4;
-                    Rect rect5 = new Rect(rect1.left + rect1.width() / 10, rect1.top + bandHeight - bandHeight / 3,
-                            rect1.right - rect1.width() / 10, rect1.top + bandHeight);
+                    Rect rect5 = new Rect(rectPanel.left + rectPanel.width() / 10, rectPanel.top + bandHeight - bandHeight / 3,
+                            rectPanel.right - rectPanel.width() / 10, rectPanel.top + bandHeight);
                     drawText(canvas, rect5, name, 1);
                     rectLevelMes = new Rect(rect5);
                     ArbGlobalGame.mag.draw(200, "ArbDraw0031");
-                    Rect rect7 = new Rect(rect1.left + rect1.width() / 6, rect1.bottom - (bandHeight * 2),
-                            rect1.right - rect1.width() / 6, rect1.bottom - bandHeight);
+                    Rect rect7 = new Rect(rectPanel.left + rectPanel.width() / 6, rectPanel.bottom - (bandHeight * 2),
+                            rectPanel.right - rectPanel.width() / 6, rectPanel.bottom - bandHeight);
                     rect7.top += bandHeight / 4 * 2;
                     rect7.bottom -= bandHeight / 4;
                     // The same text is drawn both as the title and in the lower band.
                     drawText(canvas, rect7, name, 1);
                     ArbGlobalGame.mag.draw(200, "ArbDraw0030");
 
-                    Rect rect8 = new Rect(rect1.left, rect1.bottom - bandHeight, rect1.right, rect1.bottom);
+                    Rect rect8 = new Rect(rectPanel.left, rectPanel.bottom - bandHeight, rectPanel.right, rectPanel.bottom);
                     int buttonSide = rectWidth / 4;
                     int buttonGap = buttonSide / 4;
                     Rect rect61 = new Rect(rect8.left, rect8.top, rect8.left + buttonSide, rect8.top + buttonSide);
@@ -494,7 +494,7 @@ public class ArbAnimationLevel extends ArbAnimationDraw {
                     rectLevelReplay = new Rect(rect61);
                     ArbGlobalGame.mag.draw(200, "ArbDraw0033");
 
-                    Rect rect5s = new Rect(rect1.left, rect1.top + bandHeight, rect1.right, rect1.top + (bandHeight * 2));
+                    Rect rect5s = new Rect(rectPanel.left, rectPanel.top + bandHeight, rectPanel.right, rectPanel.top + (bandHeight * 2));
                     int starSide = rectWidth / 4;
                     int starGap = starSide / 4;
                     Rect rect53 = new Rect(rect5s.left, rect5s.bottom - starSide, rect5s.left + starSide, rect5s.bottom);
@@ -549,34 +549,34 @@ public class ArbAnimationLevel extends ArbAnimationDraw {
                     pauseMusic();
                     mathStarLevel();
                     Canvas canvas = new Canvas(ArbGlobalGame.bmpDraw);
-                    Rect rect1 = new Rect(0, 0, canvas.getWidth(), canvas.getHeight());
+                    Rect rectPanel = new Rect(0, 0, canvas.getWidth(), canvas.getHeight());
                     ArbGlobalGame.mag.draw(400, "ArbDraw0039");
                     if (ArbGlobalGame.isHorizontal(rectMain)) {
                         int margin = canvas.getWidth() / 3;
-                        rect1.left += margin;
-                        rect1.right = canvas.getWidth() - margin;
+                        rectPanel.left += margin;
+                        rectPanel.right = canvas.getWidth() - margin;
                     } else {
                         int margin = canvas.getWidth() / 5;
-                        rect1.left += margin;
-                        rect1.right = canvas.getWidth() - margin;
+                        rectPanel.left += margin;
+                        rectPanel.right = canvas.getWidth() - margin;
                     }
-                    int rectWidth = rect1.width();
+                    int rectWidth = rectPanel.width();
                     Paint paint = new Paint();
                     paint.setColor(ArbTypeGame.levelBackground);
                     paint.setStyle(Paint.Style.FILL_AND_STROKE);
-                    canvas.drawRect(rect1, paint);
+                    canvas.drawRect(rectPanel, paint);
                     ArbGlobalGame.mag.draw("ArbDraw0077");
 
                     // Bands here are a fifth of the height, not a quarter, to make room for the
                     // winner image.
                     int bandHeight = canvas.getHeight() / 5;
-                    Rect rect5 = new Rect(rect1.left + rect1.width() / 10, rect1.top + bandHeight - bandHeight / 3,
-                            rect1.right - rect1.width() / 10, rect1.top + bandHeight);
+                    Rect rect5 = new Rect(rectPanel.left + rectPanel.width() / 10, rectPanel.top + bandHeight - bandHeight / 3,
+                            rectPanel.right - rectPanel.width() / 10, rectPanel.top + bandHeight);
                     drawText(canvas, rect5, R.string.arb_winner, 1);
                     rectLevelMes = new Rect(rect5);
                     ArbGlobalGame.mag.draw(400, "ArbDraw0037");
 
-                    Rect rect15 = new Rect(rect1.left, rect1.bottom - bandHeight, rect1.right, rect1.bottom);
+                    Rect rect15 = new Rect(rectPanel.left, rectPanel.bottom - bandHeight, rectPanel.right, rectPanel.bottom);
                     int buttonSide = rectWidth / 4;
                     int buttonGap = buttonSide / 4;
                     Rect rect51 = new Rect(rect15.left, rect15.top, rect15.left + buttonSide, rect15.top + buttonSide);
@@ -588,12 +588,12 @@ public class ArbAnimationLevel extends ArbAnimationDraw {
                     // and buttons), centred in the other direction. With width 400 and gap 600,
                     // offsetTop = 100 and the square spans 400 starting 100 below the title. With gap 300,
                     // offsetLeft = 50 and a 300 square starts 50 from the panel's left.
-                    if (rect1.width() < space) {
-                        int offsetTop = (space - rect1.width()) / 2;
-                        rectWinner = new Rect(rect1.left, rect5.bottom + offsetTop, rect1.right, rect5.bottom + offsetTop + rect1.width());
+                    if (rectPanel.width() < space) {
+                        int offsetTop = (space - rectPanel.width()) / 2;
+                        rectWinner = new Rect(rectPanel.left, rect5.bottom + offsetTop, rectPanel.right, rect5.bottom + offsetTop + rectPanel.width());
                     } else {
-                        int offsetLeft = (rect1.width() - space) / 2;
-                        rectWinner = new Rect(rect1.left + offsetLeft, rect5.bottom, rect1.left + offsetLeft + space, rect51.top);
+                        int offsetLeft = (rectPanel.width() - space) / 2;
+                        rectWinner = new Rect(rectPanel.left + offsetLeft, rect5.bottom, rectPanel.left + offsetLeft + space, rect51.top);
                     }
                     // The step passed is negative; it is width/7 when a name will be shown in
                     // horizontal layout, and width/25 otherwise.
