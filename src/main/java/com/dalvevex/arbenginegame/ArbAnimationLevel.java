@@ -167,23 +167,23 @@ public class ArbAnimationLevel extends ArbAnimationDraw {
                     int buttonSide = rectWidth / 4;
                     int buttonGap = buttonSide / 4;
                     //Рисуем кнопку 'Menu'
-                    Rect rect51 = new Rect(rectBot.left, rectBot.top, rectBot.left + buttonSide, rectBot.top + buttonSide);
-                    rect51.left = rect51.left + buttonGap;
-                    rect51.right = rect51.right + buttonGap;
-                    drawBitmap(canvas, ArbGlobalGame.mag.getLevelMenuBmp(), rect51);
-                    rectLevelMenu = new Rect(rect51);
+                    Rect rectButton = new Rect(rectBot.left, rectBot.top, rectBot.left + buttonSide, rectBot.top + buttonSide);
+                    rectButton.left = rectButton.left + buttonGap;
+                    rectButton.right = rectButton.right + buttonGap;
+                    drawBitmap(canvas, ArbGlobalGame.mag.getLevelMenuBmp(), rectButton);
+                    rectLevelMenu = new Rect(rectButton);
                     ArbGlobalGame.mag.draw("ArbDraw0070");
                     //Рисуем кнопку 'Replay'
-                    rect51.left = rect51.left + buttonSide + buttonGap;
-                    rect51.right = rect51.right + buttonSide + buttonGap;
-                    drawBitmap(canvas, ArbGlobalGame.mag.getLevelReplayBmp(), rect51);
-                    rectLevelReplay = new Rect(rect51);
+                    rectButton.left = rectButton.left + buttonSide + buttonGap;
+                    rectButton.right = rectButton.right + buttonSide + buttonGap;
+                    drawBitmap(canvas, ArbGlobalGame.mag.getLevelReplayBmp(), rectButton);
+                    rectLevelReplay = new Rect(rectButton);
                     ArbGlobalGame.mag.draw("ArbDraw0071");
                     //Рисуем кнопку 'Play'
-                    rect51.left = rect51.left + buttonSide + buttonGap;
-                    rect51.right = rect51.right + buttonSide + buttonGap;
-                    drawBitmap(canvas, ArbGlobalGame.mag.getLevelPlayBmp(), rect51);
-                    rectLevelPlay = new Rect(rect51);
+                    rectButton.left = rectButton.left + buttonSide + buttonGap;
+                    rectButton.right = rectButton.right + buttonSide + buttonGap;
+                    drawBitmap(canvas, ArbGlobalGame.mag.getLevelPlayBmp(), rectButton);
+                    rectLevelPlay = new Rect(rectButton);
                     ArbGlobalGame.mag.draw(100, "ArbDraw0019");
                     if (isStopPauseScoreLevel) return;
 
@@ -195,24 +195,24 @@ public class ArbAnimationLevel extends ArbAnimationDraw {
                     // The star row sits at the bottom of the second quarter. The first and third
                     // stars are shifted down by starGap and the middle one is not, so the middle star
                     // stands higher.
-                    Rect rect3 = new Rect(rectBot.left, rectBot.bottom - rectWidth / 4, rectBot.left + rectWidth / 4, rectBot.bottom);
-                    rect3.left = rect3.left + starGap;
-                    rect3.right = rect3.right + starGap;
-                    rect3.top = rect3.top + starGap;
-                    rect3.bottom = rect3.bottom + starGap;
-                    drawBitmap(canvas, ArbGlobalGame.mag.getStarFalseBmp(), rect3);
+                    Rect rectStar = new Rect(rectBot.left, rectBot.bottom - rectWidth / 4, rectBot.left + rectWidth / 4, rectBot.bottom);
+                    rectStar.left = rectStar.left + starGap;
+                    rectStar.right = rectStar.right + starGap;
+                    rectStar.top = rectStar.top + starGap;
+                    rectStar.bottom = rectStar.bottom + starGap;
+                    drawBitmap(canvas, ArbGlobalGame.mag.getStarFalseBmp(), rectStar);
                     ArbGlobalGame.mag.draw(10, "ArbDraw0014");
-                    rect3.left = rect3.left + rectWidth / 4 + starGap;
-                    rect3.right = rect3.right + rectWidth / 4 + starGap;
-                    rect3.top = rect3.top - starGap;
-                    rect3.bottom = rect3.bottom - starGap;
-                    drawBitmap(canvas, ArbGlobalGame.mag.getStarFalseBmp(), rect3);
+                    rectStar.left = rectStar.left + rectWidth / 4 + starGap;
+                    rectStar.right = rectStar.right + rectWidth / 4 + starGap;
+                    rectStar.top = rectStar.top - starGap;
+                    rectStar.bottom = rectStar.bottom - starGap;
+                    drawBitmap(canvas, ArbGlobalGame.mag.getStarFalseBmp(), rectStar);
                     ArbGlobalGame.mag.draw(10, "ArbDraw0015");
-                    rect3.left = rect3.left + rectWidth / 4 + starGap;
-                    rect3.right = rect3.right + rectWidth / 4 + starGap;
-                    rect3.top = rect3.top + starGap;
-                    rect3.bottom = rect3.bottom + starGap;
-                    drawBitmap(canvas, ArbGlobalGame.mag.getStarFalseBmp(), rect3);
+                    rectStar.left = rectStar.left + rectWidth / 4 + starGap;
+                    rectStar.right = rectStar.right + rectWidth / 4 + starGap;
+                    rectStar.top = rectStar.top + starGap;
+                    rectStar.bottom = rectStar.bottom + starGap;
+                    drawBitmap(canvas, ArbGlobalGame.mag.getStarFalseBmp(), rectStar);
                     ArbGlobalGame.mag.draw(10, "ArbDraw0016");
                     if (isStopPauseScoreLevel) return;
 
@@ -285,35 +285,35 @@ public class ArbAnimationLevel extends ArbAnimationDraw {
                     canvas.drawRect(rectPanel, paint);
                     ArbGlobalGame.mag.draw("ArbDraw0070");
                     int bandHeight = canvas.getHeight() / 4;
-                    Rect rect6 = new Rect(rectPanel.left + rectPanel.width() / 10, rectPanel.top + bandHeight - bandHeight / 3,
+                    Rect rectMes = new Rect(rectPanel.left + rectPanel.width() / 10, rectPanel.top + bandHeight - bandHeight / 3,
                             rectPanel.right - rectPanel.width() / 10, rectPanel.top + bandHeight);
-                    drawText(canvas, rect6, R.string.arb_level_cleared, 1);
-                    rectLevelMes = new Rect(rect6);
+                    drawText(canvas, rectMes, R.string.arb_level_cleared, 1);
+                    rectLevelMes = new Rect(rectMes);
                     ArbGlobalGame.mag.draw(200, "ArbDraw0021");
-                    Rect rect61 = new Rect(rectPanel.left + rectPanel.width() / 6, rectPanel.bottom - (bandHeight * 2),
+                    Rect rectLabel = new Rect(rectPanel.left + rectPanel.width() / 6, rectPanel.bottom - (bandHeight * 2),
                             rectPanel.right - rectPanel.width() / 6, rectPanel.bottom - bandHeight);
-                    rect61.top += bandHeight / 4 * 2;
-                    rect61.bottom -= bandHeight / 4;
-                    drawText(canvas, rect61, R.string.arb_new_highscore, 1);
+                    rectLabel.top += bandHeight / 4 * 2;
+                    rectLabel.bottom -= bandHeight / 4;
+                    drawText(canvas, rectLabel, R.string.arb_new_highscore, 1);
                     ArbGlobalGame.mag.draw(200, "ArbDraw0020");
-                    int labelHeight = rect61.height();
+                    int labelHeight = rectLabel.height();
                     // The message band is moved up by a third of its height, to sit above where it
                     // was drawn. For a 100-high band at 1000..1100, it becomes 867..967.
-                    rect61.bottom = rect61.top - labelHeight / 3;
-                    rect61.top = rect61.bottom - labelHeight;
-                    Rect rect62 = new Rect(rect61);
-                    Rect rect7 = new Rect(rectPanel.left, rectPanel.bottom - bandHeight, rectPanel.right, rectPanel.bottom);
+                    rectLabel.bottom = rectLabel.top - labelHeight / 3;
+                    rectLabel.top = rectLabel.bottom - labelHeight;
+                    Rect rectScore = new Rect(rectLabel);
+                    Rect rectBot = new Rect(rectPanel.left, rectPanel.bottom - bandHeight, rectPanel.right, rectPanel.bottom);
                     int buttonSide = rectWidth / 4;
                     int buttonGap = buttonSide / 4;
-                    Rect rect71 = new Rect(rect7.left, rect7.top, rect7.left + buttonSide, rect7.top + buttonSide);
-                    rect71.left = rect71.left + buttonGap;
-                    rect71.right = rect71.right + buttonGap;
+                    Rect rectButton = new Rect(rectBot.left, rectBot.top, rectBot.left + buttonSide, rectBot.top + buttonSide);
+                    rectButton.left = rectButton.left + buttonGap;
+                    rectButton.right = rectButton.right + buttonGap;
                     rectLevelPlay = new Rect(0, 0, 0, 0);
-                    int scoreWidth = rect62.width();
+                    int scoreWidth = rectScore.width();
                     // The counter area is that moved band, narrowed by a sixth of its width on
                     // each side.
-                    rect62.left = rect62.left + scoreWidth / 6;
-                    rect62.right = rect62.right - scoreWidth / 6;
+                    rectScore.left = rectScore.left + scoreWidth / 6;
+                    rectScore.right = rectScore.right - scoreWidth / 6;
                     int scoreStep = ArbGlobalGame.scoreLevel / 25;
                     // The score counts up in about 25 frames. With scoreLevel 1000, scoreStep is 40
                     // and frames are drawn at 40, 80 … 1000. With 1010, the i == scoreLevel test adds
@@ -324,77 +324,77 @@ public class ArbAnimationLevel extends ArbAnimationDraw {
                             Paint paint1 = new Paint();
                             paint1.setColor(ArbTypeGame.levelBackground);
                             paint1.setStyle(Paint.Style.FILL_AND_STROKE);
-                            canvas.drawRect(rect62, paint1);
-                            drawText(canvas, rect62, "", i, 4, 1);
+                            canvas.drawRect(rectScore, paint1);
+                            drawText(canvas, rectScore, "", i, 4, 1);
                             ArbGlobalGame.mag.draw(10, "ArbDraw0028");
                         }
                     }
-                    // Drawn into the same rect62 after the counter, so a non-empty textLevelNext
+                    // Drawn into the same rectScore after the counter, so a non-empty textLevelNext
                     // replaces the final score on screen.
                     if (!ArbGlobalGame.textLevelNext.equals("")) {
                         Paint paint1 = new Paint();
                         paint1.setColor(ArbTypeGame.levelBackground);
                         paint1.setStyle(Paint.Style.FILL_AND_STROKE);
-                        canvas.drawRect(rect62, paint1);
-                        drawText(canvas, rect62, ArbGlobalGame.textLevelNext, 1);
+                        canvas.drawRect(rectScore, paint1);
+                        drawText(canvas, rectScore, ArbGlobalGame.textLevelNext, 1);
                         ArbGlobalGame.mag.draw(250, "ArbDraw0023");
                     }
-                    Rect rect5 = new Rect(rectPanel.left, rectPanel.top + bandHeight, rectPanel.right, rectPanel.top + (bandHeight * 2));
+                    Rect rectStarBand = new Rect(rectPanel.left, rectPanel.top + bandHeight, rectPanel.right, rectPanel.top + (bandHeight * 2));
                     int starSide = rectWidth / 4;
                     int starGap = starSide / 4;
-                    Rect rect51 = new Rect(rect5.left, rect5.bottom - starSide, rect5.left + starSide, rect5.bottom);
-                    rect51.left = rect51.left + starGap;
-                    rect51.right = rect51.right + starGap;
-                    rect51.top = rect51.top + starGap;
-                    rect51.bottom = rect51.bottom + starGap;
+                    Rect rectStar = new Rect(rectStarBand.left, rectStarBand.bottom - starSide, rectStarBand.left + starSide, rectStarBand.bottom);
+                    rectStar.left = rectStar.left + starGap;
+                    rectStar.right = rectStar.right + starGap;
+                    rectStar.top = rectStar.top + starGap;
+                    rectStar.bottom = rectStar.bottom + starGap;
                     // The first star is always filled, because mathStarLevel never sets starLevel
                     // below 1.
-                    drawBitmap(canvas, ArbGlobalGame.mag.getStarTrueBmp(), rect51);
+                    drawBitmap(canvas, ArbGlobalGame.mag.getStarTrueBmp(), rectStar);
                     ArbGlobalGame.mag.draw(250, "ArbDraw0024");
-                    rect51.left = rect51.left + starSide + starGap;
-                    rect51.right = rect51.right + starSide + starGap;
-                    rect51.top = rect51.top - starGap;
-                    rect51.bottom = rect51.bottom - starGap;
+                    rectStar.left = rectStar.left + starSide + starGap;
+                    rectStar.right = rectStar.right + starSide + starGap;
+                    rectStar.top = rectStar.top - starGap;
+                    rectStar.bottom = rectStar.bottom - starGap;
                     if (ArbGlobalGame.starLevel >= 2)
-                        drawBitmap(canvas, ArbGlobalGame.mag.getStarTrueBmp(), rect51);
-                    else drawBitmap(canvas, ArbGlobalGame.mag.getStarFalseBmp(), rect51);
+                        drawBitmap(canvas, ArbGlobalGame.mag.getStarTrueBmp(), rectStar);
+                    else drawBitmap(canvas, ArbGlobalGame.mag.getStarFalseBmp(), rectStar);
                     ArbGlobalGame.mag.draw(250, "ArbDraw0025");
-                    rect51.left = rect51.left + starSide + starGap;
-                    rect51.right = rect51.right + starSide + starGap;
-                    rect51.top = rect51.top + starGap;
-                    rect51.bottom = rect51.bottom + starGap;
+                    rectStar.left = rectStar.left + starSide + starGap;
+                    rectStar.right = rectStar.right + starSide + starGap;
+                    rectStar.top = rectStar.top + starGap;
+                    rectStar.bottom = rectStar.bottom + starGap;
                     if (ArbGlobalGame.starLevel >= 3)
-                        drawBitmap(canvas, ArbGlobalGame.mag.getStarTrueBmp(), rect51);
-                    else drawBitmap(canvas, ArbGlobalGame.mag.getStarFalseBmp(), rect51);
+                        drawBitmap(canvas, ArbGlobalGame.mag.getStarTrueBmp(), rectStar);
+                    else drawBitmap(canvas, ArbGlobalGame.mag.getStarFalseBmp(), rectStar);
                     ArbGlobalGame.mag.draw(250, "ArbDraw0026");
                     showAds("Next");
                     ArbGlobalGame.mag.draw(1000, "ArbDraw0027");
 
-                    drawBitmap(canvas, ArbGlobalGame.mag.getLevelMenuBmp(), rect71);
-                    rectLevelMenu = new Rect(rect71);
+                    drawBitmap(canvas, ArbGlobalGame.mag.getLevelMenuBmp(), rectButton);
+                    rectLevelMenu = new Rect(rectButton);
                     ArbGlobalGame.mag.draw("ArbDraw0073");
                     //Рисуем кнопку 'Replay'
                     if (useNext) {
-                        rect71.left = rect71.left + buttonSide + buttonGap;
-                        rect71.right = rect71.right + buttonSide + buttonGap;
-                        drawBitmap(canvas, ArbGlobalGame.mag.getLevelReplayBmp(), rect71);
-                        rectLevelReplay = new Rect(rect71);
+                        rectButton.left = rectButton.left + buttonSide + buttonGap;
+                        rectButton.right = rectButton.right + buttonSide + buttonGap;
+                        drawBitmap(canvas, ArbGlobalGame.mag.getLevelReplayBmp(), rectButton);
+                        rectLevelReplay = new Rect(rectButton);
                         ArbGlobalGame.mag.draw("ArbDraw0074");
                         //Рисуем кнопку 'Next'
-                        rect71.left = rect71.left + buttonSide + buttonGap;
-                        rect71.right = rect71.right + buttonSide + buttonGap;
-                        drawBitmap(canvas, ArbGlobalGame.mag.getLevelNextBmp(), rect71);
-                        rectLevelNext = new Rect(rect71);
+                        rectButton.left = rectButton.left + buttonSide + buttonGap;
+                        rectButton.right = rectButton.right + buttonSide + buttonGap;
+                        drawBitmap(canvas, ArbGlobalGame.mag.getLevelNextBmp(), rectButton);
+                        rectLevelNext = new Rect(rectButton);
                         rectLevelPlay = new Rect(0, 0, 0, 0);
                     } else {
                         // Without Next, the slot is advanced twice so Replay lands in the
                         // right-hand slot, leaving the middle one empty.
-                        rect71.left = rect71.left + buttonSide + buttonGap;
-                        rect71.right = rect71.right + buttonSide + buttonGap;
-                        rect71.left = rect71.left + buttonSide + buttonGap;
-                        rect71.right = rect71.right + buttonSide + buttonGap;
-                        drawBitmap(canvas, ArbGlobalGame.mag.getLevelReplayBmp(), rect71);
-                        rectLevelReplay = new Rect(rect71);
+                        rectButton.left = rectButton.left + buttonSide + buttonGap;
+                        rectButton.right = rectButton.right + buttonSide + buttonGap;
+                        rectButton.left = rectButton.left + buttonSide + buttonGap;
+                        rectButton.right = rectButton.right + buttonSide + buttonGap;
+                        drawBitmap(canvas, ArbGlobalGame.mag.getLevelReplayBmp(), rectButton);
+                        rectLevelReplay = new Rect(rectButton);
                         rectLevelPlay = new Rect(0, 0, 0, 0);
                         rectLevelNext = new Rect(0, 0, 0, 0);
                     }
@@ -457,64 +457,64 @@ public class ArbAnimationLevel extends ArbAnimationDraw {
                     canvas.drawRect(rectPanel, paint);
                     ArbGlobalGame.mag.draw("ArbDraw0075");
                     int bandHeight = canvas.getHeight() / 4;
-                    Rect rect5 = new Rect(rectPanel.left + rectPanel.width() / 10, rectPanel.top + bandHeight - bandHeight / 3,
+                    Rect rectMes = new Rect(rectPanel.left + rectPanel.width() / 10, rectPanel.top + bandHeight - bandHeight / 3,
                             rectPanel.right - rectPanel.width() / 10, rectPanel.top + bandHeight);
-                    drawText(canvas, rect5, name, 1);
-                    rectLevelMes = new Rect(rect5);
+                    drawText(canvas, rectMes, name, 1);
+                    rectLevelMes = new Rect(rectMes);
                     ArbGlobalGame.mag.draw(200, "ArbDraw0031");
-                    Rect rect7 = new Rect(rectPanel.left + rectPanel.width() / 6, rectPanel.bottom - (bandHeight * 2),
+                    Rect rectLabel = new Rect(rectPanel.left + rectPanel.width() / 6, rectPanel.bottom - (bandHeight * 2),
                             rectPanel.right - rectPanel.width() / 6, rectPanel.bottom - bandHeight);
-                    rect7.top += bandHeight / 4 * 2;
-                    rect7.bottom -= bandHeight / 4;
+                    rectLabel.top += bandHeight / 4 * 2;
+                    rectLabel.bottom -= bandHeight / 4;
                     // The same text is drawn both as the title and in the lower band.
-                    drawText(canvas, rect7, name, 1);
+                    drawText(canvas, rectLabel, name, 1);
                     ArbGlobalGame.mag.draw(200, "ArbDraw0030");
 
-                    Rect rect8 = new Rect(rectPanel.left, rectPanel.bottom - bandHeight, rectPanel.right, rectPanel.bottom);
+                    Rect rectBot = new Rect(rectPanel.left, rectPanel.bottom - bandHeight, rectPanel.right, rectPanel.bottom);
                     int buttonSide = rectWidth / 4;
                     int buttonGap = buttonSide / 4;
-                    Rect rect61 = new Rect(rect8.left, rect8.top, rect8.left + buttonSide, rect8.top + buttonSide);
-                    rect61.left = rect61.left + buttonGap;
-                    rect61.right = rect61.right + buttonGap;
+                    Rect rectButton = new Rect(rectBot.left, rectBot.top, rectBot.left + buttonSide, rectBot.top + buttonSide);
+                    rectButton.left = rectButton.left + buttonGap;
+                    rectButton.right = rectButton.right + buttonGap;
                     //Рисуем кнопку 'Menu'
-                    drawBitmap(canvas, ArbGlobalGame.mag.getLevelMenuBmp(), rect61);
-                    rectLevelMenu = new Rect(rect61);
+                    drawBitmap(canvas, ArbGlobalGame.mag.getLevelMenuBmp(), rectButton);
+                    rectLevelMenu = new Rect(rectButton);
                     ArbGlobalGame.mag.draw("ArbDraw0076");
 
                     // This shift draws nothing, so Replay ends up in the right-hand slot.
-                    rect61.left = rect61.left + buttonSide + buttonGap;
-                    rect61.right = rect61.right + buttonSide + buttonGap;
+                    rectButton.left = rectButton.left + buttonSide + buttonGap;
+                    rectButton.right = rectButton.right + buttonSide + buttonGap;
 
                     rectLevelNext = new Rect(0, 0, 0, 0);
                     rectLevelPlay = new Rect(0, 0, 0, 0);
                     //Рисуем кнопку 'Replay'
-                    rect61.left = rect61.left + buttonSide + buttonGap;
-                    rect61.right = rect61.right + buttonSide + buttonGap;
-                    drawBitmap(canvas, ArbGlobalGame.mag.getLevelReplayBmp(), rect61);
-                    rectLevelReplay = new Rect(rect61);
+                    rectButton.left = rectButton.left + buttonSide + buttonGap;
+                    rectButton.right = rectButton.right + buttonSide + buttonGap;
+                    drawBitmap(canvas, ArbGlobalGame.mag.getLevelReplayBmp(), rectButton);
+                    rectLevelReplay = new Rect(rectButton);
                     ArbGlobalGame.mag.draw(200, "ArbDraw0033");
 
-                    Rect rect5s = new Rect(rectPanel.left, rectPanel.top + bandHeight, rectPanel.right, rectPanel.top + (bandHeight * 2));
+                    Rect rectStarBand = new Rect(rectPanel.left, rectPanel.top + bandHeight, rectPanel.right, rectPanel.top + (bandHeight * 2));
                     int starSide = rectWidth / 4;
                     int starGap = starSide / 4;
-                    Rect rect53 = new Rect(rect5s.left, rect5s.bottom - starSide, rect5s.left + starSide, rect5s.bottom);
-                    rect53.left = rect53.left + starGap;
-                    rect53.right = rect53.right + starGap;
-                    rect53.top = rect53.top + starGap;
-                    rect53.bottom = rect53.bottom + starGap;
-                    drawBitmap(canvas, ArbGlobalGame.mag.getStarFalseBmp(), rect53);
+                    Rect rectStar = new Rect(rectStarBand.left, rectStarBand.bottom - starSide, rectStarBand.left + starSide, rectStarBand.bottom);
+                    rectStar.left = rectStar.left + starGap;
+                    rectStar.right = rectStar.right + starGap;
+                    rectStar.top = rectStar.top + starGap;
+                    rectStar.bottom = rectStar.bottom + starGap;
+                    drawBitmap(canvas, ArbGlobalGame.mag.getStarFalseBmp(), rectStar);
                     ArbGlobalGame.mag.draw(250, "ArbDraw0034");
-                    rect53.left = rect53.left + starSide + starGap;
-                    rect53.right = rect53.right + starSide + starGap;
-                    rect53.top = rect53.top - starGap;
-                    rect53.bottom = rect53.bottom - starGap;
-                    drawBitmap(canvas, ArbGlobalGame.mag.getStarFalseBmp(), rect53);
+                    rectStar.left = rectStar.left + starSide + starGap;
+                    rectStar.right = rectStar.right + starSide + starGap;
+                    rectStar.top = rectStar.top - starGap;
+                    rectStar.bottom = rectStar.bottom - starGap;
+                    drawBitmap(canvas, ArbGlobalGame.mag.getStarFalseBmp(), rectStar);
                     ArbGlobalGame.mag.draw(250, "ArbDraw0035");
-                    rect53.left = rect53.left + starSide + starGap;
-                    rect53.right = rect53.right + starSide + starGap;
-                    rect53.top = rect53.top + starGap;
-                    rect53.bottom = rect53.bottom + starGap;
-                    drawBitmap(canvas, ArbGlobalGame.mag.getStarFalseBmp(), rect53);
+                    rectStar.left = rectStar.left + starSide + starGap;
+                    rectStar.right = rectStar.right + starSide + starGap;
+                    rectStar.top = rectStar.top + starGap;
+                    rectStar.bottom = rectStar.bottom + starGap;
+                    drawBitmap(canvas, ArbGlobalGame.mag.getStarFalseBmp(), rectStar);
                     ArbGlobalGame.mag.draw(250, "ArbDraw0036");
 
                     ArbSettingGame.setScoreBest();
@@ -570,19 +570,19 @@ public class ArbAnimationLevel extends ArbAnimationDraw {
                     // Bands here are a fifth of the height, not a quarter, to make room for the
                     // winner image.
                     int bandHeight = canvas.getHeight() / 5;
-                    Rect rect5 = new Rect(rectPanel.left + rectPanel.width() / 10, rectPanel.top + bandHeight - bandHeight / 3,
+                    Rect rectMes = new Rect(rectPanel.left + rectPanel.width() / 10, rectPanel.top + bandHeight - bandHeight / 3,
                             rectPanel.right - rectPanel.width() / 10, rectPanel.top + bandHeight);
-                    drawText(canvas, rect5, R.string.arb_winner, 1);
-                    rectLevelMes = new Rect(rect5);
+                    drawText(canvas, rectMes, R.string.arb_winner, 1);
+                    rectLevelMes = new Rect(rectMes);
                     ArbGlobalGame.mag.draw(400, "ArbDraw0037");
 
-                    Rect rect15 = new Rect(rectPanel.left, rectPanel.bottom - bandHeight, rectPanel.right, rectPanel.bottom);
+                    Rect rectBot = new Rect(rectPanel.left, rectPanel.bottom - bandHeight, rectPanel.right, rectPanel.bottom);
                     int buttonSide = rectWidth / 4;
                     int buttonGap = buttonSide / 4;
-                    Rect rect51 = new Rect(rect15.left, rect15.top, rect15.left + buttonSide, rect15.top + buttonSide);
-                    rect51.left = rect51.left + buttonGap;
-                    rect51.right = rect51.right + buttonGap;
-                    int space = rect51.top - rect5.bottom;
+                    Rect rectButton = new Rect(rectBot.left, rectBot.top, rectBot.left + buttonSide, rectBot.top + buttonSide);
+                    rectButton.left = rectButton.left + buttonGap;
+                    rectButton.right = rectButton.right + buttonGap;
+                    int space = rectButton.top - rectMes.bottom;
                     Rect rectWinner;
                     // The winner image is a square with side min(panel width, gap between title
                     // and buttons), centred in the other direction. With width 400 and gap 600,
@@ -590,10 +590,10 @@ public class ArbAnimationLevel extends ArbAnimationDraw {
                     // offsetLeft = 50 and a 300 square starts 50 from the panel's left.
                     if (rectPanel.width() < space) {
                         int offsetTop = (space - rectPanel.width()) / 2;
-                        rectWinner = new Rect(rectPanel.left, rect5.bottom + offsetTop, rectPanel.right, rect5.bottom + offsetTop + rectPanel.width());
+                        rectWinner = new Rect(rectPanel.left, rectMes.bottom + offsetTop, rectPanel.right, rectMes.bottom + offsetTop + rectPanel.width());
                     } else {
                         int offsetLeft = (rectPanel.width() - space) / 2;
-                        rectWinner = new Rect(rectPanel.left + offsetLeft, rect5.bottom, rectPanel.left + offsetLeft + space, rect51.top);
+                        rectWinner = new Rect(rectPanel.left + offsetLeft, rectMes.bottom, rectPanel.left + offsetLeft + space, rectButton.top);
                     }
                     // The step passed is negative; it is width/7 when a name will be shown in
                     // horizontal layout, and width/25 otherwise.
@@ -607,29 +607,29 @@ public class ArbAnimationLevel extends ArbAnimationDraw {
                     showAds("Win");
                     ArbGlobalGame.mag.draw(1000, "ArbDraw0018");
 
-                    drawBitmap(canvas, ArbGlobalGame.mag.getLevelMenuBmp(), rect51);
-                    rectLevelMenu = new Rect(rect51);
+                    drawBitmap(canvas, ArbGlobalGame.mag.getLevelMenuBmp(), rectButton);
+                    rectLevelMenu = new Rect(rectButton);
                     ArbGlobalGame.mag.draw("ArbDraw0086");
                     if (useNext) {
                         //Рисуем кнопку 'Replay'
-                        rect51.left = rect51.left + buttonSide + buttonGap;
-                        rect51.right = rect51.right + buttonSide + buttonGap;
-                        drawBitmap(canvas, ArbGlobalGame.mag.getLevelReplayBmp(), rect51);
-                        rectLevelReplay = new Rect(rect51);
+                        rectButton.left = rectButton.left + buttonSide + buttonGap;
+                        rectButton.right = rectButton.right + buttonSide + buttonGap;
+                        drawBitmap(canvas, ArbGlobalGame.mag.getLevelReplayBmp(), rectButton);
+                        rectLevelReplay = new Rect(rectButton);
                         ArbGlobalGame.mag.draw("ArbDraw0087");
                         //Рисуем кнопку 'Next'
-                        rect51.left = rect51.left + buttonSide + buttonGap;
-                        rect51.right = rect51.right + buttonSide + buttonGap;
-                        drawBitmap(canvas, ArbGlobalGame.mag.getLevelNextBmp(), rect51);
-                        rectLevelNext = new Rect(rect51);
+                        rectButton.left = rectButton.left + buttonSide + buttonGap;
+                        rectButton.right = rectButton.right + buttonSide + buttonGap;
+                        drawBitmap(canvas, ArbGlobalGame.mag.getLevelNextBmp(), rectButton);
+                        rectLevelNext = new Rect(rectButton);
                     } else {
                         //Рисуем кнопку 'Replay'
-                        rect51.left = rect51.left + buttonSide + buttonGap;
-                        rect51.right = rect51.right + buttonSide + buttonGap;
-                        rect51.left = rect51.left + buttonSide + buttonGap;
-                        rect51.right = rect51.right + buttonSide + buttonGap;
-                        drawBitmap(canvas, ArbGlobalGame.mag.getLevelReplayBmp(), rect51);
-                        rectLevelReplay = new Rect(rect51);
+                        rectButton.left = rectButton.left + buttonSide + buttonGap;
+                        rectButton.right = rectButton.right + buttonSide + buttonGap;
+                        rectButton.left = rectButton.left + buttonSide + buttonGap;
+                        rectButton.right = rectButton.right + buttonSide + buttonGap;
+                        drawBitmap(canvas, ArbGlobalGame.mag.getLevelReplayBmp(), rectButton);
+                        rectLevelReplay = new Rect(rectButton);
                     }
                     ArbGlobalGame.mag.draw(400, "ArbDraw0040");
 
