@@ -409,7 +409,7 @@ public class ArbMenuGame {
             int spaceWidth = widthCanvas / 10;//10 قسمة ابتدائية...
             // This counts rows of height: a base of 10, plus one each for Play 2, a type games
             // strip and the second row of a 2x2 grid, minus one when there is no store.
-            // heightCanvas below is the height of one row.
+            // rowHeight below is the height of one row.
             int lineHeight = 10;//10 خطوط ابتدائية...
 
             if (ArbTypeGame.isMenuPlay2) {
@@ -430,13 +430,13 @@ public class ArbMenuGame {
 
             // Example: a height of 1100 with 11 rows gives 100 px per row. The logo then ends at
             // 350, and the type games strip or Play starts at 400.
-            int heightCanvas = canvas.getHeight() / lineHeight;
+            int rowHeight = canvas.getHeight() / lineHeight;
             // This is one fifth of a tenth of the width, used as the logo margin; a width of 1000
             // gives 20 px.
             int spaceHeight = spaceWidth / 5;
 
             //Start logo...
-            rectLogo = new Rect(spaceHeight, spaceHeight, canvas.getWidth() - spaceHeight, (int) (heightCanvas * 3.5));
+            rectLogo = new Rect(spaceHeight, spaceHeight, canvas.getWidth() - spaceHeight, (int) (rowHeight * 3.5));
             //End logo...
 
             //Start background...
@@ -445,11 +445,11 @@ public class ArbMenuGame {
             //End background...
 
             //Start draw background...
-            for (int i = heightCanvas - spaceHeight; i >= 0; i--) {
+            for (int i = rowHeight - spaceHeight; i >= 0; i--) {
                 // This is the same slide-in as the horizontal layout. A frame is drawn only at one
                 // below the start value or at each multiple of 15. Here the start is one row
                 // height minus spaceHeight.
-                if (i + 1 == heightCanvas - spaceHeight || i % 15 == 0) {
+                if (i + 1 == rowHeight - spaceHeight || i % 15 == 0) {
                     drawBitmap(canvas, bmpBackground, rectGame);//Draw background...
 
                     //Start draw logo...
@@ -470,7 +470,7 @@ public class ArbMenuGame {
 
             //--------------------------------------------------------
             //Start Type games Menu...
-            int typeGamesHeight = heightCanvas * 4;
+            int typeGamesHeight = rowHeight * 4;
 
             // typeGamesHeight is a running y position, not a height. It starts at four rows, half
             // a row below the logo's bottom at 3.5 rows, and is advanced past the strip before the
@@ -479,9 +479,9 @@ public class ArbMenuGame {
                 Rect rectTypeGamesMenu;
 
                 if (ArbTypeGame.typeGames == 4) {
-                    rectTypeGamesMenu = new Rect(spaceWidth, typeGamesHeight, spaceWidth * 9, typeGamesHeight + heightCanvas * 2);
+                    rectTypeGamesMenu = new Rect(spaceWidth, typeGamesHeight, spaceWidth * 9, typeGamesHeight + rowHeight * 2);
                 } else {
-                    rectTypeGamesMenu = new Rect(spaceWidth, typeGamesHeight, spaceWidth * 9, typeGamesHeight + heightCanvas);
+                    rectTypeGamesMenu = new Rect(spaceWidth, typeGamesHeight, spaceWidth * 9, typeGamesHeight + rowHeight);
                 }//if...
 
                 drawBitmap(canvas, bmpTypeGames, rectTypeGamesMenu);
@@ -527,10 +527,10 @@ public class ArbMenuGame {
                 // This moves the top past the strip by one row plus a third-of-a-row gap, and by
                 // one more row for the second row of a 2x2 grid. Example: with 100 px rows, a
                 // single-row strip at 400 puts Play at 533.
-                typeGamesHeight = typeGamesHeight + (heightCanvas) + (heightCanvas / 3);//Plus height of type games
+                typeGamesHeight = typeGamesHeight + (rowHeight) + (rowHeight / 3);//Plus height of type games
 
                 if (ArbTypeGame.typeGames == 4) {
-                    typeGamesHeight = typeGamesHeight + (heightCanvas);//Plus another height of type games
+                    typeGamesHeight = typeGamesHeight + (rowHeight);//Plus another height of type games
                 }//if...
 
             }//if...
@@ -539,7 +539,7 @@ public class ArbMenuGame {
             //Start draw buttons menu (Play, game 2, option, store, exit)...
 
             //Start Play...
-            rectPlay = new Rect(spaceWidth, typeGamesHeight, spaceWidth * 9, typeGamesHeight + heightCanvas);
+            rectPlay = new Rect(spaceWidth, typeGamesHeight, spaceWidth * 9, typeGamesHeight + rowHeight);
             drawBitmap(canvas, bmpButMenu[butPlayID], rectPlay);
             ArbGlobalGame.mag.draw(100, "ArbDraw0051");//Run... ve Draw... - رقم الدالة
             //End Play...
@@ -550,8 +550,8 @@ public class ArbMenuGame {
                 rectPlay2 = new Rect(rectPlay);
                 // Each later button sits one row plus a third lower, which is 133 px with 100 px
                 // rows.
-                rectPlay2.top += (heightCanvas) + (heightCanvas / 3);//Plus height of Play 2
-                rectPlay2.bottom += (heightCanvas) + (heightCanvas / 3);//Plus height of Play 2
+                rectPlay2.top += (rowHeight) + (rowHeight / 3);//Plus height of Play 2
+                rectPlay2.bottom += (rowHeight) + (rowHeight / 3);//Plus height of Play 2
                 drawBitmap(canvas, bmpButMenu[butPlay2ID], rectPlay2);
                 ArbGlobalGame.mag.draw(100, "ArbDraw0050");//Run... ve Draw... - رقم الدالة
                 //End Play 2 (play 2)...
@@ -562,8 +562,8 @@ public class ArbMenuGame {
                 rectOption = new Rect(rectPlay);
             }//if...
 
-            rectOption.top += (heightCanvas) + (heightCanvas / 3);//Plus height of Option
-            rectOption.bottom += (heightCanvas) + (heightCanvas / 3);//Plus height of Option
+            rectOption.top += (rowHeight) + (rowHeight / 3);//Plus height of Option
+            rectOption.bottom += (rowHeight) + (rowHeight / 3);//Plus height of Option
             drawBitmap(canvas, bmpButMenu[butOptionID], rectOption);
             ArbGlobalGame.mag.draw(100, "ArbDraw0053");//Run... ve Draw... - رقم الدالة
             //End Option...
@@ -572,8 +572,8 @@ public class ArbMenuGame {
             if (ArbTypeGame.isShowMenuStore) {
                 //Start Store...
                 rectStore = new Rect(rectOption);
-                rectStore.top += (heightCanvas) + (heightCanvas / 3);//Plus height of Store
-                rectStore.bottom += (heightCanvas) + (heightCanvas / 3);//Plus height of Store
+                rectStore.top += (rowHeight) + (rowHeight / 3);//Plus height of Store
+                rectStore.bottom += (rowHeight) + (rowHeight / 3);//Plus height of Store
                 drawBitmap(canvas, bmpButMenu[butStoreID], rectStore);
                 ArbGlobalGame.mag.draw(100, "ArbDraw0054");//Run... ve Draw... - رقم الدالة
                 //End Store...
@@ -591,8 +591,8 @@ public class ArbMenuGame {
             }//if...
 
             //Start Exit...
-            rectExit.top += (heightCanvas) + (heightCanvas / 3);//Plus height of Exit
-            rectExit.bottom += (heightCanvas) + (heightCanvas / 3);//Plus height of Exit
+            rectExit.top += (rowHeight) + (rowHeight / 3);//Plus height of Exit
+            rectExit.bottom += (rowHeight) + (rowHeight / 3);//Plus height of Exit
 
             drawBitmap(canvas, bmpButMenu[butExitID], rectExit);
             //End Exit...
@@ -601,15 +601,15 @@ public class ArbMenuGame {
             rectRotate = new Rect(rectGame);
             // Rotate is a half-row square at the top-left corner; share below it is placed at the
             // top-right.
-            rectRotate.right = rectRotate.left + heightCanvas / 2;
-            rectRotate.bottom = rectRotate.top + heightCanvas / 2;
+            rectRotate.right = rectRotate.left + rowHeight / 2;
+            rectRotate.bottom = rectRotate.top + rowHeight / 2;
             drawBitmap(canvas, ArbGlobalGame.mag.getRotateBmp(), rectRotate);
             //End rotate...
 
             //Start share...
             rectShare = new Rect(rectGame);
-            rectShare.left = rectShare.right - heightCanvas / 2;
-            rectShare.bottom = rectShare.top + heightCanvas / 2;
+            rectShare.left = rectShare.right - rowHeight / 2;
+            rectShare.bottom = rectShare.top + rowHeight / 2;
             drawBitmap(canvas, ArbGlobalGame.mag.getShareBmp(), rectShare);
             //End share...
 
