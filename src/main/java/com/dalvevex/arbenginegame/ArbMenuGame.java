@@ -410,27 +410,27 @@ public class ArbMenuGame {
             // This counts rows of height: a base of 10, plus one each for Play 2, a type games
             // strip and the second row of a 2x2 grid, minus one when there is no store.
             // rowHeight below is the height of one row.
-            int lineHeight = 10;//10 خطوط ابتدائية...
+            int lineCount = 10;//10 خطوط ابتدائية...
 
             if (ArbTypeGame.isMenuPlay2) {
-                lineHeight++;//Add line play 2...
+                lineCount++;//Add line play 2...
             }//if...
 
             if (ArbTypeGame.typeGames != 0) {
-                lineHeight++;//Add line type games
+                lineCount++;//Add line type games
             }//if...
 
             if (ArbTypeGame.typeGames == 4) {
-                lineHeight++;//Add line type games 2
+                lineCount++;//Add line type games 2
             }//if...
 
             if (!ArbTypeGame.isShowMenuStore) {
-                lineHeight--;//No line for store
+                lineCount--;//No line for store
             }//if...
 
             // Example: a height of 1100 with 11 rows gives 100 px per row. The logo then ends at
             // 350, and the type games strip or Play starts at 400.
-            int rowHeight = canvas.getHeight() / lineHeight;
+            int rowHeight = canvas.getHeight() / lineCount;
             // This is one fifth of a tenth of the width, used as the logo margin; a width of 1000
             // gives 20 px.
             int spaceHeight = spaceWidth / 5;
