@@ -470,18 +470,18 @@ public class ArbMenuGame {
 
             //--------------------------------------------------------
             //Start Type games Menu...
-            int typeGamesHeight = rowHeight * 4;
+            int itemTop = rowHeight * 4;
 
-            // typeGamesHeight is a running y position, not a height. It starts at four rows, half
+            // itemTop is the running top of the next menu item. It starts at four rows, half
             // a row below the logo's bottom at 3.5 rows, and is advanced past the strip before the
             // buttons are placed.
             if (ArbTypeGame.typeGames != 0) {
                 Rect rectTypeGamesMenu;
 
                 if (ArbTypeGame.typeGames == 4) {
-                    rectTypeGamesMenu = new Rect(spaceWidth, typeGamesHeight, spaceWidth * 9, typeGamesHeight + rowHeight * 2);
+                    rectTypeGamesMenu = new Rect(spaceWidth, itemTop, spaceWidth * 9, itemTop + rowHeight * 2);
                 } else {
-                    rectTypeGamesMenu = new Rect(spaceWidth, typeGamesHeight, spaceWidth * 9, typeGamesHeight + rowHeight);
+                    rectTypeGamesMenu = new Rect(spaceWidth, itemTop, spaceWidth * 9, itemTop + rowHeight);
                 }//if...
 
                 drawBitmap(canvas, bmpTypeGames, rectTypeGamesMenu);
@@ -527,10 +527,10 @@ public class ArbMenuGame {
                 // This moves the top past the strip by one row plus a third-of-a-row gap, and by
                 // one more row for the second row of a 2x2 grid. Example: with 100 px rows, a
                 // single-row strip at 400 puts Play at 533.
-                typeGamesHeight = typeGamesHeight + (rowHeight) + (rowHeight / 3);//Plus height of type games
+                itemTop = itemTop + (rowHeight) + (rowHeight / 3);//Plus height of type games
 
                 if (ArbTypeGame.typeGames == 4) {
-                    typeGamesHeight = typeGamesHeight + (rowHeight);//Plus another height of type games
+                    itemTop = itemTop + (rowHeight);//Plus another height of type games
                 }//if...
 
             }//if...
@@ -539,7 +539,7 @@ public class ArbMenuGame {
             //Start draw buttons menu (Play, game 2, option, store, exit)...
 
             //Start Play...
-            rectPlay = new Rect(spaceWidth, typeGamesHeight, spaceWidth * 9, typeGamesHeight + rowHeight);
+            rectPlay = new Rect(spaceWidth, itemTop, spaceWidth * 9, itemTop + rowHeight);
             drawBitmap(canvas, bmpButMenu[butPlayID], rectPlay);
             ArbGlobalGame.mag.draw(100, "ArbDraw0051");//Run... ve Draw... - رقم الدالة
             //End Play...
