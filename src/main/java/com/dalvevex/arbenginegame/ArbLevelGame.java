@@ -55,8 +55,8 @@ public class ArbLevelGame {
             }
 
             drawLevel(0, false);
-        } catch (Exception efa) {
-            ArbGlobalGame.addError("Engine067", efa);
+        } catch (Exception e) {
+            ArbGlobalGame.addError("Engine067", e);
         }
     }
 
@@ -75,8 +75,8 @@ public class ArbLevelGame {
             bmpLevelFull = null;
             ArbGlobalGame.addMesDestroy("arb_level_full");
             ArbGlobalGame.addMes("ArbMenuGame: End");
-        } catch (Exception efa) {
-            ArbGlobalGame.addError("Engine354", efa);
+        } catch (Exception e) {
+            ArbGlobalGame.addError("Engine354", e);
         }
     }
 
@@ -193,8 +193,8 @@ public class ArbLevelGame {
                     y += hY + height1;
                 }
             }
-        } catch (Exception efa) {
-            ArbGlobalGame.addError("Engine037", efa);
+        } catch (Exception e) {
+            ArbGlobalGame.addError("Engine037", e);
         }
     }
 
@@ -293,8 +293,8 @@ public class ArbLevelGame {
                 Rect rect1 = new Rect(x, y, x + size, y + size);
                 rectLevelButton[page] = new Rect(rect1.left, rect1.top, rect1.right, rect1.bottom);
             }
-        } catch (Exception efa) {
-            ArbGlobalGame.addError("Engine091", efa);
+        } catch (Exception e) {
+            ArbGlobalGame.addError("Engine091", e);
         }
     }
 
@@ -307,8 +307,8 @@ public class ArbLevelGame {
             } else {
                 drawLevelVertical(eventX, canvasClick, isUser);
             }
-        } catch (Exception efa) {
-            ArbGlobalGame.addError("Engine315", efa);
+        } catch (Exception e) {
+            ArbGlobalGame.addError("Engine315", e);
         }
     }
 
@@ -356,8 +356,8 @@ public class ArbLevelGame {
             } else {
                 ArbGlobalGame.mag.draw("ArbDraw0080");
             }
-        } catch (Exception efa) {
-            ArbGlobalGame.addError("Engine036", efa);
+        } catch (Exception e) {
+            ArbGlobalGame.addError("Engine036", e);
         }
     }
 
@@ -396,8 +396,8 @@ public class ArbLevelGame {
             } else {
                 ArbGlobalGame.mag.draw("ArbDraw0088");
             }
-        } catch (Exception efa) {
-            ArbGlobalGame.addError("Engine090", efa);
+        } catch (Exception e) {
+            ArbGlobalGame.addError("Engine090", e);
         }
     }
 
@@ -430,8 +430,8 @@ public class ArbLevelGame {
                     // shows the same window as offset endX of the old one.
                     indexPageLevel = startScrolling;
                     drawLevel(0, false);
-                } catch (Exception fa) {
-                    ArbGlobalGame.addError("Engine018", fa);
+                } catch (Exception e) {
+                    ArbGlobalGame.addError("Engine018", e);
                 } finally {
                     // Touch input stays blocked for the whole animation and is re-enabled here
                     // even if a frame fails.
@@ -450,8 +450,8 @@ public class ArbLevelGame {
             } else {
                 drawBitmap(canvasClick, ArbGlobalGame.mag.getLevelBmp(), buttonRect);
             }
-        } catch (Exception efa) {
-            ArbGlobalGame.addError("Engine317", efa);
+        } catch (Exception e) {
+            ArbGlobalGame.addError("Engine317", e);
             return false;
         }
         return true;
@@ -477,8 +477,8 @@ public class ArbLevelGame {
             // current page. For example, screen 1000 and page 0 dragged by 300 animates from 300
             // to 1000.
             drawLevelAnim((int) (eventX), (level - indexPageLevel) * ArbGlobalGame.bmpDraw.getWidth(), level);
-        } catch (Exception efa) {
-            ArbGlobalGame.addError("Engine019", efa);
+        } catch (Exception e) {
+            ArbGlobalGame.addError("Engine019", e);
         }
     }
 
@@ -493,8 +493,8 @@ public class ArbLevelGame {
                 // The menu's bitmaps are released once a level has been started.
                 end();
             }
-        } catch (Exception efa) {
-            ArbGlobalGame.addError("Engine322", efa);
+        } catch (Exception e) {
+            ArbGlobalGame.addError("Engine322", e);
         }
     }
 
@@ -524,8 +524,8 @@ public class ArbLevelGame {
                     break;
                 }
             }
-        } catch (Exception efa) {
-            ArbGlobalGame.addError("Engine031", efa);
+        } catch (Exception e) {
+            ArbGlobalGame.addError("Engine031", e);
         }
     }
 
@@ -551,8 +551,8 @@ public class ArbLevelGame {
                     return;
                 }
             }
-        } catch (Exception efa) {
-            ArbGlobalGame.addError("Engine322", efa);
+        } catch (Exception e) {
+            ArbGlobalGame.addError("Engine322", e);
         }
     }
 
