@@ -412,15 +412,15 @@ public class ArbLevelGame {
                     // logged.
                     int v = ArbGlobalGame.bmpDraw.getWidth() / 15;// Это скорость перемещения уровней
                     if (startX < endX) {
-                        for (int e = startX; e <= endX; e += 1) {
-                            if (e % v == 0) {
-                                drawLevel(e, false);
+                        for (int offset = startX; offset <= endX; offset += 1) {
+                            if (offset % v == 0) {
+                                drawLevel(offset, false);
                             }
                         }
                     } else {
-                        for (int e = startX; e >= endX; e -= 1) {
-                            if (e % v == 0) {
-                                drawLevel(e, false);
+                        for (int offset = startX; offset >= endX; offset -= 1) {
+                            if (offset % v == 0) {
+                                drawLevel(offset, false);
                             }
                         }
                     }
