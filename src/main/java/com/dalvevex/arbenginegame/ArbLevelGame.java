@@ -106,10 +106,10 @@ public class ArbLevelGame {
             int countLevelButton = -1;
             // Eleven cell widths across and six cell heights down. For example, a 1100x600 screen
             // gives 100x100 cells with 50 px gaps across and 33 px gaps down.
-            int width1 = ArbGlobalGame.bmpDraw.getWidth() / 11;
-            int height1 = ArbGlobalGame.bmpDraw.getHeight() / 6;
-            int wX = width1 / 2;
-            int hY = height1 / 3;
+            int cellWidth = ArbGlobalGame.bmpDraw.getWidth() / 11;
+            int cellHeight = ArbGlobalGame.bmpDraw.getHeight() / 6;
+            int wX = cellWidth / 2;
+            int hY = cellHeight / 3;
             // Turns false once an unlocked level with no stars is drawn. Every later level is then
             // drawn as a lock, so only the first unplayed level is shown open.
             boolean starCountLastLevel = true;
@@ -121,7 +121,7 @@ public class ArbLevelGame {
                 for (int row = 0; row < rowCount; row += 1) {
                     int x = pageX;
                     for (int col = 0; col < colCount; col += 1) {
-                        Rect rect1 = new Rect(x, y, x + width1, y + height1);
+                        Rect rect1 = new Rect(x, y, x + cellWidth, y + cellHeight);
                         countLevelButton += 1;
                         if (countLevelButton < levelCountPage()) {
                             // Only the first page's cells are kept, shifted left by one screen
@@ -136,7 +136,7 @@ public class ArbLevelGame {
                             if (ArbTypeGame.isNumLevel) {
                                 // Рисуем текст левела
                                 Rect textRect = new Rect(rect1);
-                                ArbGlobalGame.animation.inflateRect(textRect, width1 / 5 * -1);
+                                ArbGlobalGame.animation.inflateRect(textRect, cellWidth / 5 * -1);
                                 ArbGlobalGame.animation.drawText(canvasClick, textRect, Integer.toString(1 + countLevelButton), 1);
                             }
                         } else { // Иначе
@@ -145,15 +145,15 @@ public class ArbLevelGame {
                             if (drawButtonLevel(canvasClick, rect1, false, countLevelButton)) {
                                 // Рисуем текст левела
                                 Rect textRect = new Rect(rect1);
-                                ArbGlobalGame.animation.inflateRect(textRect, width1 / 5 * -1);
+                                ArbGlobalGame.animation.inflateRect(textRect, cellWidth / 5 * -1);
                                 ArbGlobalGame.animation.drawText(canvasClick, textRect, Integer.toString(1 + countLevelButton), 1);
                                 if (infoLevel[countLevelButton].starCount > 0) {
-                                    int sizeStar = width1 / 4;
+                                    int sizeStar = cellWidth / 4;
                                     int starCorrect = sizeStar / 4;
                                     // Each star is sizeStar wide and centred vertically on the
                                     // cell's bottom edge. The first and third stars are lifted by
                                     // starCorrect and the second is not, so the three form an arc.
-                                    // With width1 = 100 the stars are 25 px and start 6, 37 and 68
+                                    // With cellWidth = 100 the stars are 25 px and start 6, 37 and 68
                                     // px from the cell's left edge.
                                     Rect starRect = new Rect(rect1.left, rect1.bottom - sizeStar / 2, rect1.left + sizeStar, rect1.bottom + sizeStar / 2);
                                     starRect.left = starRect.left + starCorrect;
@@ -188,9 +188,9 @@ public class ArbLevelGame {
                                 }
                             }
                         }
-                        x += wX + width1;
+                        x += wX + cellWidth;
                     }
-                    y += hY + height1;
+                    y += hY + cellHeight;
                 }
             }
         } catch (Exception e) {
@@ -211,19 +211,19 @@ public class ArbLevelGame {
             Canvas canvasClick = new Canvas(bmpLevelFull);
             int countLevelButton = -1;
             // Cells take two thirds of the width; for example, 4 columns on 720 px gives 120 px
-            // cells. The three extra rows in height1 leave two for the logo and one for the page
+            // cells. The three extra rows in cellHeight leave two for the logo and one for the page
             // menu.
-            int width1 = ArbGlobalGame.bmpDraw.getWidth() / (colCount + colCount / 2);
-            int height1 = ArbGlobalGame.bmpDraw.getHeight() / (rowCount + rowCount / 2 + 3);
+            int cellWidth = ArbGlobalGame.bmpDraw.getWidth() / (colCount + colCount / 2);
+            int cellHeight = ArbGlobalGame.bmpDraw.getHeight() / (rowCount + rowCount / 2 + 3);
             // Leftover width is split into colCount + 1 equal gaps: 720 - 4 * 120 = 240 gives 48
             // px gaps.
-            int wX = (ArbGlobalGame.bmpDraw.getWidth() - colCount * width1) / (colCount + 1);
-            int hY = (ArbGlobalGame.bmpDraw.getHeight() - (rowCount + 3) * height1) / (rowCount + 1);
+            int wX = (ArbGlobalGame.bmpDraw.getWidth() - colCount * cellWidth) / (colCount + 1);
+            int hY = (ArbGlobalGame.bmpDraw.getHeight() - (rowCount + 3) * cellHeight) / (rowCount + 1);
             boolean starCountLastLevel = true;
             // Координаты логотипа игры
-            rectLogoLevel = new Rect(wX, hY, ArbGlobalGame.bmpDraw.getWidth() - wX, 2 * height1);
+            rectLogoLevel = new Rect(wX, hY, ArbGlobalGame.bmpDraw.getWidth() - wX, 2 * cellHeight);
             int x = ArbGlobalGame.bmpDraw.getWidth();
-            int top = 2 * height1 + hY;
+            int top = 2 * cellHeight + hY;
             for (int page = 0; page < ArbTypeGame.pageCountlevel; page += 1) {
                 // Каждая страница начинается после последней кнопки предыдущей
                 int pageX = x + wX;
@@ -232,7 +232,7 @@ public class ArbLevelGame {
                 for (int row = 0; row < ArbConstGame.rowCountLevelVertical; row += 1) {
                     x = pageX;
                     for (int col = 0; col < ArbConstGame.colCountLevelVertical; col += 1) {
-                        Rect rect1 = new Rect(x, y, x + width1, y + height1);
+                        Rect rect1 = new Rect(x, y, x + cellWidth, y + cellHeight);
                         countLevelButton += 1;
                         if (countLevelButton < levelCountPage()) {
                             rectLevel[countLevelButton] = new Rect(rect1.left - ArbGlobalGame.bmpDraw.getWidth(), rect1.top, rect1.right - ArbGlobalGame.bmpDraw.getWidth(), rect1.bottom);
@@ -243,10 +243,10 @@ public class ArbLevelGame {
                             drawBitmap(canvasClick, ArbGlobalGame.mag.getLevelBmp(), rect1);
                             // Рисуем текст левела
                             Rect textRect = new Rect(rect1);
-                            ArbGlobalGame.animation.inflateRect(textRect, width1 / 6 * -1);
+                            ArbGlobalGame.animation.inflateRect(textRect, cellWidth / 6 * -1);
                             ArbGlobalGame.animation.drawText(canvasClick, textRect, Integer.toString(1 + countLevelButton), 1);
                             if (infoLevel[countLevelButton].starCount > 0) {
-                                int sizeStar = width1 / 4;
+                                int sizeStar = cellWidth / 4;
                                 int starCorrect = sizeStar / 4;
                                 Rect starRect = new Rect(rect1.left, rect1.bottom - sizeStar / 2, rect1.left + sizeStar, rect1.bottom + sizeStar / 2);
                                 starRect.left = starRect.left + starCorrect;
@@ -278,13 +278,13 @@ public class ArbLevelGame {
                                 starCountLastLevel = false;
                             }
                         }
-                        x += wX + width1;
+                        x += wX + cellWidth;
                     }
-                    y += hY + height1;
+                    y += hY + cellHeight;
                 }
             }
             // Рисуем меню страниц
-            int y = ArbGlobalGame.bmpDraw.getHeight() - height1;
+            int y = ArbGlobalGame.bmpDraw.getHeight() - cellHeight;
             // These page buttons are computed once here. In horizontal mode they are rebuilt on
             // every draw instead.
             int size = 2 * hY;
@@ -318,9 +318,9 @@ public class ArbLevelGame {
             // Рисуем фон
             Rect backgroundRect = new Rect(0, 0, canvasClick.getWidth(), canvasClick.getHeight());
             drawBitmap(canvasClick, bmpBackground, backgroundRect);
-            int width1 = canvasClick.getWidth() / 11;
-            int height1 = canvasClick.getHeight() / 6;
-            int wX = width1 / 2;
+            int cellWidth = canvasClick.getWidth() / 11;
+            int cellHeight = canvasClick.getHeight() / 6;
+            int wX = cellWidth / 2;
             // Отрисовываем сами уровни
             int eventXColorLevel = (int) eventX + canvasClick.getWidth() + canvasClick.getWidth() * indexPageLevel;
             // Рисуем
@@ -331,7 +331,7 @@ public class ArbLevelGame {
             Rect buttonRect = new Rect(eventXColorLevel, 0, eventXColorLevel + ArbGlobalGame.bmpDraw.getWidth(), bmpLevelFull.getHeight());
             canvasClick.drawBitmap(bmpLevelFull, buttonRect, drawRect, null);
             // Рисуем меню страниц
-            int y = height1 * 5;
+            int y = cellHeight * 5;
             int size = (int) (1.5 * wX);
             int x = (canvasClick.getWidth() - ArbTypeGame.pageCountlevel * size) / 2;
             // With a single page no page buttons are drawn and rectLevelButton is not filled here.
