@@ -121,30 +121,30 @@ public class ArbLevelGame {
                 for (int row = 0; row < rowCount; row += 1) {
                     int x = pageX;
                     for (int col = 0; col < colCount; col += 1) {
-                        Rect rect1 = new Rect(x, y, x + cellWidth, y + cellHeight);
+                        Rect cellRect = new Rect(x, y, x + cellWidth, y + cellHeight);
                         countLevelButton += 1;
                         if (countLevelButton < levelCountPage()) {
                             // Only the first page's cells are kept, shifted left by one screen
                             // width into screen coordinates. click adds indexPageLevel *
                             // levelCountPage() to reach levels on other pages.
-                            rectLevel[countLevelButton] = new Rect(rect1.left - ArbGlobalGame.bmpDraw.getWidth(), rect1.top, rect1.right - ArbGlobalGame.bmpDraw.getWidth(), rect1.bottom);
+                            rectLevel[countLevelButton] = new Rect(cellRect.left - ArbGlobalGame.bmpDraw.getWidth(), cellRect.top, cellRect.right - ArbGlobalGame.bmpDraw.getWidth(), cellRect.bottom);
                         }
                         // infoLevel is indexed across all pages, so it must hold at least
                         // pageCountlevel * levelCountPage() entries. The default array holds 225.
                         if (infoLevel[countLevelButton].isLock || !starCountLastLevel) {
-                            drawButtonLevel(canvasClick, rect1, true, countLevelButton);
+                            drawButtonLevel(canvasClick, cellRect, true, countLevelButton);
                             if (ArbTypeGame.isNumLevel) {
                                 // Рисуем текст левела
-                                Rect textRect = new Rect(rect1);
+                                Rect textRect = new Rect(cellRect);
                                 ArbGlobalGame.animation.inflateRect(textRect, cellWidth / 5 * -1);
                                 ArbGlobalGame.animation.drawText(canvasClick, textRect, Integer.toString(1 + countLevelButton), 1);
                             }
                         } else { // Иначе
                             // drawButtonLevel returns false only if drawing threw; the number and
                             // stars are then skipped for this cell.
-                            if (drawButtonLevel(canvasClick, rect1, false, countLevelButton)) {
+                            if (drawButtonLevel(canvasClick, cellRect, false, countLevelButton)) {
                                 // Рисуем текст левела
-                                Rect textRect = new Rect(rect1);
+                                Rect textRect = new Rect(cellRect);
                                 ArbGlobalGame.animation.inflateRect(textRect, cellWidth / 5 * -1);
                                 ArbGlobalGame.animation.drawText(canvasClick, textRect, Integer.toString(1 + countLevelButton), 1);
                                 if (infoLevel[countLevelButton].starCount > 0) {
@@ -155,7 +155,7 @@ public class ArbLevelGame {
                                     // starCorrect and the second is not, so the three form an arc.
                                     // With cellWidth = 100 the stars are 25 px and start 6, 37 and 68
                                     // px from the cell's left edge.
-                                    Rect starRect = new Rect(rect1.left, rect1.bottom - sizeStar / 2, rect1.left + sizeStar, rect1.bottom + sizeStar / 2);
+                                    Rect starRect = new Rect(cellRect.left, cellRect.bottom - sizeStar / 2, cellRect.left + sizeStar, cellRect.bottom + sizeStar / 2);
                                     starRect.left = starRect.left + starCorrect;
                                     starRect.right = starRect.right + starCorrect;
                                     starRect.top = starRect.top - starCorrect;
@@ -232,23 +232,23 @@ public class ArbLevelGame {
                 for (int row = 0; row < ArbConstGame.rowCountLevelVertical; row += 1) {
                     x = pageX;
                     for (int col = 0; col < ArbConstGame.colCountLevelVertical; col += 1) {
-                        Rect rect1 = new Rect(x, y, x + cellWidth, y + cellHeight);
+                        Rect cellRect = new Rect(x, y, x + cellWidth, y + cellHeight);
                         countLevelButton += 1;
                         if (countLevelButton < levelCountPage()) {
-                            rectLevel[countLevelButton] = new Rect(rect1.left - ArbGlobalGame.bmpDraw.getWidth(), rect1.top, rect1.right - ArbGlobalGame.bmpDraw.getWidth(), rect1.bottom);
+                            rectLevel[countLevelButton] = new Rect(cellRect.left - ArbGlobalGame.bmpDraw.getWidth(), cellRect.top, cellRect.right - ArbGlobalGame.bmpDraw.getWidth(), cellRect.bottom);
                         }
                         if (infoLevel[countLevelButton].isLock || !starCountLastLevel) {
-                            drawBitmap(canvasClick, ArbGlobalGame.mag.getLockBmp(), rect1);
+                            drawBitmap(canvasClick, ArbGlobalGame.mag.getLockBmp(), cellRect);
                         } else { // Иначе
-                            drawBitmap(canvasClick, ArbGlobalGame.mag.getLevelBmp(), rect1);
+                            drawBitmap(canvasClick, ArbGlobalGame.mag.getLevelBmp(), cellRect);
                             // Рисуем текст левела
-                            Rect textRect = new Rect(rect1);
+                            Rect textRect = new Rect(cellRect);
                             ArbGlobalGame.animation.inflateRect(textRect, cellWidth / 6 * -1);
                             ArbGlobalGame.animation.drawText(canvasClick, textRect, Integer.toString(1 + countLevelButton), 1);
                             if (infoLevel[countLevelButton].starCount > 0) {
                                 int sizeStar = cellWidth / 4;
                                 int starCorrect = sizeStar / 4;
-                                Rect starRect = new Rect(rect1.left, rect1.bottom - sizeStar / 2, rect1.left + sizeStar, rect1.bottom + sizeStar / 2);
+                                Rect starRect = new Rect(cellRect.left, cellRect.bottom - sizeStar / 2, cellRect.left + sizeStar, cellRect.bottom + sizeStar / 2);
                                 starRect.left = starRect.left + starCorrect;
                                 starRect.right = starRect.right + starCorrect;
                                 starRect.top = starRect.top - starCorrect;
@@ -290,8 +290,8 @@ public class ArbLevelGame {
             int size = 2 * hY;
             x = (ArbGlobalGame.bmpDraw.getWidth() - ArbTypeGame.pageCountlevel * size) / 2;
             for (int page = 0; page < ArbTypeGame.pageCountlevel; x = x + size, page += 1) {
-                Rect rect1 = new Rect(x, y, x + size, y + size);
-                rectLevelButton[page] = new Rect(rect1.left, rect1.top, rect1.right, rect1.bottom);
+                Rect pageRect = new Rect(x, y, x + size, y + size);
+                rectLevelButton[page] = new Rect(pageRect.left, pageRect.top, pageRect.right, pageRect.bottom);
             }
         } catch (Exception e) {
             ArbGlobalGame.addError("Engine091", e);
@@ -339,13 +339,13 @@ public class ArbLevelGame {
                 drawCountlevel(canvasClick, new Rect(size, y, canvasClick.getWidth() - size, y + size));
             } else {
                 for (int i = 0; i < ArbTypeGame.pageCountlevel; x = x + size, i += 1) {
-                    Rect rect1 = new Rect(x, y, x + size, y + size);
+                    Rect pageRect = new Rect(x, y, x + size, y + size);
                     if (i == indexPageLevel) {
-                        drawBitmap(canvasClick, ArbGlobalGame.mag.getLevel1Bmp(), rect1);
+                        drawBitmap(canvasClick, ArbGlobalGame.mag.getLevel1Bmp(), pageRect);
                     } else {
-                        drawBitmap(canvasClick, ArbGlobalGame.mag.getLevel0Bmp(), rect1);
+                        drawBitmap(canvasClick, ArbGlobalGame.mag.getLevel0Bmp(), pageRect);
                     }
-                    rectLevelButton[i] = new Rect(rect1.left, rect1.top, rect1.right, rect1.bottom);
+                    rectLevelButton[i] = new Rect(pageRect.left, pageRect.top, pageRect.right, pageRect.bottom);
                 }
             }
 
