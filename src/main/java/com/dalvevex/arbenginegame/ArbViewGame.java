@@ -277,8 +277,8 @@ public class ArbViewGame extends View implements SensorEventListener {
 
     //Down
     public void onTouchDown(MotionEvent event) {
-        int ia = getPointerIndex(event);//Index
-        int pointerId = event.getPointerId(ia);//ID
+        int pointerIndex = getPointerIndex(event);//Index
+        int pointerId = event.getPointerId(pointerIndex);//ID
         //========================================================= <<< Down >>>
         //Finger 0
         if (pointerId == 0) {
@@ -286,24 +286,24 @@ public class ArbViewGame extends View implements SensorEventListener {
             if (ArbGlobalGame.typePage == ArbClassGame.TypePage.Game) {
                 // Only the game page gets the down event, but the anchor below is recorded on
                 // every page.
-                ArbGlobalGame.mag.onDownEvent(event.getX(ia), event.getY(ia));
+                ArbGlobalGame.mag.onDownEvent(event.getX(pointerIndex), event.getY(pointerIndex));
             }
             isMove0 = false;
-            holdX0 = event.getX(ia);
-            holdY0 = event.getY(ia);
+            holdX0 = event.getX(pointerIndex);
+            holdY0 = event.getY(pointerIndex);
         }
         //Finger 1
         if (pointerId == 1) {
             isMove1 = false;
-            holdX1 = event.getX(ia);
-            holdY1 = event.getY(ia);
+            holdX1 = event.getX(pointerIndex);
+            holdY1 = event.getY(pointerIndex);
         }
     }
 
     //UP
     public void onTouchUp(MotionEvent event) {
-        int ia = getPointerIndex(event);//Index
-        int pointerId = event.getPointerId(ia);//ID
+        int pointerIndex = getPointerIndex(event);//Index
+        int pointerId = event.getPointerId(pointerIndex);//ID
         //========================================================= <<< Up >>>
         //Free Key
         if (pointerId == 0) {
@@ -314,18 +314,18 @@ public class ArbViewGame extends View implements SensorEventListener {
             //Menu Game
             if (ArbGlobalGame.typePage == ArbClassGame.TypePage.Menu || ArbGlobalGame.typePage == ArbClassGame.TypePage.Options
                     || ArbGlobalGame.typePage == ArbClassGame.TypePage.Part) {
-                ArbGlobalGame.mag.upClick((int) event.getX(ia), (int) event.getY(ia));
+                ArbGlobalGame.mag.upClick((int) event.getX(pointerIndex), (int) event.getY(pointerIndex));
             } else if (ArbGlobalGame.typePage == ArbClassGame.TypePage.Level) {
                 //Level
                 if (isMove0 == true) {
                     // Positive when the finger moved left: down at 300, up at 100 gives 200.
-                    ArbGlobalGame.mag.upLevel(holdX0 - event.getX(ia));
+                    ArbGlobalGame.mag.upLevel(holdX0 - event.getX(pointerIndex));
                 } else {
-                    ArbGlobalGame.mag.upClick((int) event.getX(ia), (int) event.getY(ia));
+                    ArbGlobalGame.mag.upClick((int) event.getX(pointerIndex), (int) event.getY(pointerIndex));
                 }
             } else if (ArbGlobalGame.typePage == ArbClassGame.TypePage.Game) {
                 //Event
-                ArbGlobalGame.mag.onUpEvent(event.getX(ia), event.getY(ia));
+                ArbGlobalGame.mag.onUpEvent(event.getX(pointerIndex), event.getY(pointerIndex));
                 //Game
                 if (ArbGlobalGame.isShowLevel == false) {
                     //A tap close to the down point counts as key A
@@ -351,10 +351,10 @@ public class ArbViewGame extends View implements SensorEventListener {
                             }
                         }
                     }
-                    ArbGlobalGame.mag.upTouchKey((int) event.getX(ia), (int) event.getY(ia));
+                    ArbGlobalGame.mag.upTouchKey((int) event.getX(pointerIndex), (int) event.getY(pointerIndex));
                 }
                 // Runs even while the level overlay is shown.
-                ArbGlobalGame.mag.clickKey((int) event.getX(ia), (int) event.getY(ia));//Another Symbol
+                ArbGlobalGame.mag.clickKey((int) event.getX(pointerIndex), (int) event.getY(pointerIndex));//Another Symbol
             }
             isMove0 = false;
         }
@@ -365,17 +365,17 @@ public class ArbViewGame extends View implements SensorEventListener {
 
             if (ArbGlobalGame.typePage == ArbClassGame.TypePage.Menu || ArbGlobalGame.typePage == ArbClassGame.TypePage.Options
                     || ArbGlobalGame.typePage == ArbClassGame.TypePage.Part) {
-                ArbGlobalGame.mag.upClick((int) event.getX(ia), (int) event.getY(ia));
+                ArbGlobalGame.mag.upClick((int) event.getX(pointerIndex), (int) event.getY(pointerIndex));
             } else if (ArbGlobalGame.typePage == ArbClassGame.TypePage.Level) {
                 //Level
                 if (isMove1 == true) {
-                    ArbGlobalGame.mag.upLevel(holdX1 - event.getX(ia));
+                    ArbGlobalGame.mag.upLevel(holdX1 - event.getX(pointerIndex));
                 } else {
-                    ArbGlobalGame.mag.upClick((int) event.getX(ia), (int) event.getY(ia));
+                    ArbGlobalGame.mag.upClick((int) event.getX(pointerIndex), (int) event.getY(pointerIndex));
                 }
             } else if (ArbGlobalGame.typePage == ArbClassGame.TypePage.Game) {
-                ArbGlobalGame.mag.upTouchKey((int) event.getX(ia), (int) event.getY(ia));
-                ArbGlobalGame.mag.clickKey((int) event.getX(ia), (int) event.getY(ia));//Another Symbol
+                ArbGlobalGame.mag.upTouchKey((int) event.getX(pointerIndex), (int) event.getY(pointerIndex));
+                ArbGlobalGame.mag.clickKey((int) event.getX(pointerIndex), (int) event.getY(pointerIndex));//Another Symbol
             }
             isMove1 = false;
         }
@@ -384,8 +384,8 @@ public class ArbViewGame extends View implements SensorEventListener {
     //Move
     public void onTouchMove(MotionEvent event) {
         // A move event carries every finger on the screen, so each pointer is handled in turn.
-        for (int ia = 0; ia < event.getPointerCount(); ia++) {            //Index
-            int pointerId = event.getPointerId(ia);        //ID
+        for (int pointerIndex = 0; pointerIndex < event.getPointerCount(); pointerIndex++) {            //Index
+            int pointerId = event.getPointerId(pointerIndex);        //ID
             //========================================================= <<< Move >>>
             //Finger 0
             if (pointerId == 0) {
@@ -394,20 +394,20 @@ public class ArbViewGame extends View implements SensorEventListener {
                 if (ArbGlobalGame.typePage == ArbClassGame.TypePage.Level) {
                     // 25 pixel dead zone: from an anchor at 100, moving to 126 scrolls, 125 does not.
                     // holdX0 is kept, so drawLevel always gets the total offset from the down point.
-                    if (holdX0 + 25 < event.getX(ia)) {
+                    if (holdX0 + 25 < event.getX(pointerIndex)) {
                         // Input is switched off around drawLevel, so onTouchEvent drops events that
                         // arrive meanwhile.
                         ArbGlobalGame.isUseUser = false;
-                        ArbGlobalGame.mag.drawLevel(holdX0 - event.getX(ia));
+                        ArbGlobalGame.mag.drawLevel(holdX0 - event.getX(pointerIndex));
                         ArbGlobalGame.isUseUser = true;
-                        holdY0 = event.getY(ia);
+                        holdY0 = event.getY(pointerIndex);
                         isMove0 = true;
                     } else {
-                        if (holdX0 - 25 > event.getX(ia)) {
+                        if (holdX0 - 25 > event.getX(pointerIndex)) {
                             ArbGlobalGame.isUseUser = false;
-                            ArbGlobalGame.mag.drawLevel(holdX0 - event.getX(ia));
+                            ArbGlobalGame.mag.drawLevel(holdX0 - event.getX(pointerIndex));
                             ArbGlobalGame.isUseUser = true;
-                            holdY0 = event.getY(ia);
+                            holdY0 = event.getY(pointerIndex);
                             isMove0 = true;
                         }
                     }
@@ -415,7 +415,7 @@ public class ArbViewGame extends View implements SensorEventListener {
                 //======================================================= <<< Menu L&R >>>
                 //Event
                 if (ArbGlobalGame.typePage == ArbClassGame.TypePage.Game) {
-                    ArbGlobalGame.mag.onMoveEvent(event.getX(ia), event.getY(ia));
+                    ArbGlobalGame.mag.onMoveEvent(event.getX(pointerIndex), event.getY(pointerIndex));
                 }
                 if (ArbGlobalGame.typePage == ArbClassGame.TypePage.Game) {
                     if (ArbGlobalGame.isShowLevel == false) {
@@ -423,7 +423,7 @@ public class ArbViewGame extends View implements SensorEventListener {
                                 && pointerId == 0) {
                             // TouchRepeat tests vertical first, while TouchMove below tests horizontal
                             // first, so a diagonal drag past both ranges gives different keys.
-                            if (holdY0 < event.getY(ia) - ArbGlobalGame.rangeMoveVertical) {
+                            if (holdY0 < event.getY(pointerIndex) - ArbGlobalGame.rangeMoveVertical) {
                                 // Moving the anchor to the current point makes every further range of
                                 // travel fire another key; a drag of three ranges right fires Right
                                 // three times.
@@ -432,19 +432,19 @@ public class ArbViewGame extends View implements SensorEventListener {
                                 isMove0 = false;
                                 ArbGlobalGame.mag.changeStateKey(ArbClassGame.StateKey.Down);
                             } else {
-                                if (holdY0 > event.getY(ia) + ArbGlobalGame.rangeMoveVertical) {
+                                if (holdY0 > event.getY(pointerIndex) + ArbGlobalGame.rangeMoveVertical) {
                                     holdX0 = event.getX();
                                     holdY0 = event.getY();
                                     isMove0 = false;
                                     ArbGlobalGame.mag.changeStateKey(ArbClassGame.StateKey.Up);
                                 } else {
-                                    if (holdX0 + ArbGlobalGame.rangeMoveHorizontal < event.getX(ia)) {
+                                    if (holdX0 + ArbGlobalGame.rangeMoveHorizontal < event.getX(pointerIndex)) {
                                         holdX0 = event.getX();
                                         holdY0 = event.getY();
                                         isMove0 = false;
                                         ArbGlobalGame.mag.changeStateKey(ArbClassGame.StateKey.Right);
                                     } else {
-                                        if (holdX0 - ArbGlobalGame.rangeMoveHorizontal > event.getX(ia)) {
+                                        if (holdX0 - ArbGlobalGame.rangeMoveHorizontal > event.getX(pointerIndex)) {
                                             holdX0 = event.getX();
                                             holdY0 = event.getY();
                                             isMove0 = false;
@@ -456,7 +456,7 @@ public class ArbViewGame extends View implements SensorEventListener {
                         } else {
                             if (ArbTypeGame.typeKeyboard == ArbClassGame.TypeKeyboard.TouchMove
                                     && pointerId == 0) {
-                                if (holdX0 + ArbGlobalGame.rangeMoveHorizontal < event.getX(ia)) {
+                                if (holdX0 + ArbGlobalGame.rangeMoveHorizontal < event.getX(pointerIndex)) {
                                     holdX0 = event.getX();
                                     holdY0 = event.getY();
                                     // Marks the gesture as a move so the lift is not read as a tap for
@@ -464,19 +464,19 @@ public class ArbViewGame extends View implements SensorEventListener {
                                     isMove0 = true;
                                     ArbGlobalGame.mag.changeStateKey(ArbClassGame.StateKey.Right);
                                 } else {
-                                    if (holdX0 - ArbGlobalGame.rangeMoveHorizontal > event.getX(ia)) {
+                                    if (holdX0 - ArbGlobalGame.rangeMoveHorizontal > event.getX(pointerIndex)) {
                                         holdX0 = event.getX();
                                         holdY0 = event.getY();
                                         isMove0 = true;
                                         ArbGlobalGame.mag.changeStateKey(ArbClassGame.StateKey.Left);
                                     } else {
-                                        if (holdY0 < event.getY(ia) - ArbGlobalGame.rangeMoveVertical) {
+                                        if (holdY0 < event.getY(pointerIndex) - ArbGlobalGame.rangeMoveVertical) {
                                             holdX0 = event.getX();
                                             holdY0 = event.getY();
                                             isMove0 = true;
                                             ArbGlobalGame.mag.changeStateKey(ArbClassGame.StateKey.Down);
                                         } else {
-                                            if (holdY0 > event.getY(ia) + ArbGlobalGame.rangeMoveVertical) {
+                                            if (holdY0 > event.getY(pointerIndex) + ArbGlobalGame.rangeMoveVertical) {
                                                 holdX0 = event.getX();
                                                 holdY0 = event.getY();
                                                 isMove0 = true;
@@ -487,7 +487,7 @@ public class ArbViewGame extends View implements SensorEventListener {
                                 }
                             } else {
                                 //Key Move
-                                ArbGlobalGame.mag.moveKey((int) event.getX(ia), (int) event.getY(ia));
+                                ArbGlobalGame.mag.moveKey((int) event.getX(pointerIndex), (int) event.getY(pointerIndex));
                             }
                         }
                     }
@@ -499,18 +499,18 @@ public class ArbViewGame extends View implements SensorEventListener {
                 ArbGlobalGame.mag.isDrawKey = true;
                 //======================================================== <<< Menu L&R >>>
                 if (ArbGlobalGame.typePage == ArbClassGame.TypePage.Level) {
-                    if (holdX1 + 25 < event.getX(ia)) {
+                    if (holdX1 + 25 < event.getX(pointerIndex)) {
                         ArbGlobalGame.isUseUser = false;
-                        ArbGlobalGame.mag.drawLevel(holdX1 - event.getX(ia));
+                        ArbGlobalGame.mag.drawLevel(holdX1 - event.getX(pointerIndex));
                         ArbGlobalGame.isUseUser = true;
-                        holdY1 = event.getY(ia);
+                        holdY1 = event.getY(pointerIndex);
                         isMove1 = true;
                     } else {
-                        if (holdX1 - 25 > event.getX(ia)) {
+                        if (holdX1 - 25 > event.getX(pointerIndex)) {
                             ArbGlobalGame.isUseUser = false;
-                            ArbGlobalGame.mag.drawLevel(holdX1 - event.getX(ia));
+                            ArbGlobalGame.mag.drawLevel(holdX1 - event.getX(pointerIndex));
                             ArbGlobalGame.isUseUser = true;
-                            holdY1 = event.getY(ia);
+                            holdY1 = event.getY(pointerIndex);
                             isMove1 = true;
                         }
                     }
@@ -518,7 +518,7 @@ public class ArbViewGame extends View implements SensorEventListener {
                 //======================================================== <<< Menu L&R >>>
                 if (ArbGlobalGame.typePage == ArbClassGame.TypePage.Game) {
                     //Key Move
-                    ArbGlobalGame.mag.moveKey((int) event.getX(ia), (int) event.getY(ia));
+                    ArbGlobalGame.mag.moveKey((int) event.getX(pointerIndex), (int) event.getY(pointerIndex));
                 }
             }
         }
