@@ -220,10 +220,10 @@ public class ArbManagerGame extends ArbManagerBmp {
     /**
      * This only acts on the Level page. There levelGame has already been assigned by startLevel.
      */
-    public void upLevel(float y) {
+    public void upLevel(float eventX) {
         try {
             if (ArbGlobalGame.typePage == ArbClassGame.TypePage.Level) {
-                levelGame.upLevel(y);
+                levelGame.upLevel(eventX);
             }
         } catch (Exception e) {
             ArbGlobalGame.addError("Engine056", e);
@@ -258,10 +258,10 @@ public class ArbManagerGame extends ArbManagerBmp {
         }
     }
 
-    public void drawLevel(float y) {
+    public void drawLevel(float eventX) {
         try {
             if (ArbGlobalGame.typePage == ArbClassGame.TypePage.Level) {
-                levelGame.drawLevel(y, true);
+                levelGame.drawLevel(eventX, true);
             }
         } catch (Exception e) {
             ArbGlobalGame.addError("Engine060", e);
