@@ -96,13 +96,13 @@ public class ArbManagerDraw
 	//----------------
 	private void drawTextLine(Canvas canvas,String drawText,Rect drawRect,Paint fillPaint)
 	{
-		// Splits the area into 40 rows. A height under 40 makes yt zero and the next division
+		// Splits the area into 40 rows. A height under 40 makes rowHeight zero and the next division
 		// throws.
-		int yt=drawRect.height()/40;
+		int rowHeight=drawRect.height()/40;
 		Rect tempRect=new Rect(drawRect);
-		tempRect.bottom=tempRect.top+yt;
-		// Rows that fit, minus one. Height 800 gives yt 20 and k 39.
-		int k=drawRect.height()/yt-1;
+		tempRect.bottom=tempRect.top+rowHeight;
+		// Rows that fit, minus one. Height 800 gives rowHeight 20 and visibleLines 39.
+		int visibleLines=drawRect.height()/rowHeight-1;
 		// --------- line
 		int maxFor=ArbConst.maxMessage*10,startLine=0,endLine=-1;
 		// The text may hold at most maxMessage*10 non-blank lines.
@@ -129,7 +129,7 @@ public class ArbManagerDraw
 			line[endLine]=drawText;
 		}
 		//---------------
-		startLine=endLine-k+1;
+		startLine=endLine-visibleLines+1;
 		if(startLine<0)
 			startLine=0;
 		for(int i=startLine;i<=endLine;i++)
@@ -138,7 +138,7 @@ public class ArbManagerDraw
 			{	
 				canvas.drawText(line[i],tempRect.left,tempRect.bottom,fillPaint);
 				tempRect.top=tempRect.bottom;
-				tempRect.bottom=tempRect.top+yt;
+				tempRect.bottom=tempRect.top+rowHeight;
 			}
 			//-----------------------------------
 			if(tempRect.bottom>drawRect.bottom) break;
@@ -151,7 +151,7 @@ public class ArbManagerDraw
 		try
 		{
 			Paint fillPaint = new Paint();
-			// The text size is fixed and does not follow the row height yt.
+			// The text size is fixed and does not follow drawTextLine's rowHeight.
 			fillPaint.setTextSize(16);
 			fillPaint.setColor(Color.MAGENTA);
 			Rect drawRect;
