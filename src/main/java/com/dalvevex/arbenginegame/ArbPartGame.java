@@ -89,14 +89,14 @@ public class ArbPartGame {
             rectParts = new Rect[ArbTypeGame.partRow * ArbTypeGame.partCol];
             // Tile side is the smaller of the two fits, so square tiles stay on screen with room
             // for gaps. E.g. 1280x720, partRow 2, partCol 3: min(720/3, 1280/4) = 240.
-            int idWidth = (int) (rectGame.height() / (ArbTypeGame.partRow + 1.0));
-            int idTemp = (int) (rectGame.width() / (ArbTypeGame.partCol + 1.0));
-            if (idTemp < idWidth)
-                idWidth = idTemp;
+            int tileSide = (int) (rectGame.height() / (ArbTypeGame.partRow + 1.0));
+            int widthFit = (int) (rectGame.width() / (ArbTypeGame.partCol + 1.0));
+            if (widthFit < tileSide)
+                tileSide = widthFit;
             // Leftover space is split into equal gaps before, between and after the tiles. In the
             // example above, X = (1280-720)/4 = 140 and Y = (720-480)/3 = 80.
-            double widthOffsetX = (double) (rectGame.width() - (ArbTypeGame.partCol * idWidth)) / (double) (ArbTypeGame.partCol + 1);
-            double widthOffsetY = (double) (rectGame.height() - (ArbTypeGame.partRow * idWidth)) / (double) (ArbTypeGame.partRow + 1);
+            double widthOffsetX = (double) (rectGame.width() - (ArbTypeGame.partCol * tileSide)) / (double) (ArbTypeGame.partCol + 1);
+            double widthOffsetY = (double) (rectGame.height() - (ArbTypeGame.partRow * tileSide)) / (double) (ArbTypeGame.partRow + 1);
 
             int top = rectGame.top;
             int k = 0;
@@ -105,14 +105,14 @@ public class ArbPartGame {
                 int y = top + (int) widthOffsetY;
                 for (int j = 0; j < ArbTypeGame.partCol; j++) {
                     // k runs row by row, so rect order matches bitmap order in bmpParts.
-                    rectParts[k] = new Rect(x, y, x + idWidth, y + idWidth);
-                    x = x + (int) widthOffsetX + idWidth;
+                    rectParts[k] = new Rect(x, y, x + tileSide, y + tileSide);
+                    x = x + (int) widthOffsetX + tileSide;
 
                     k++;
                 }
                 // The next row starts below this one, and its y adds one more Y gap, e.g. rows at
                 // 80 and 400.
-                top = y + idWidth;
+                top = y + tileSide;
             }
 
             canvas.drawBitmap(this.bmpBackground, null, rectGame, null);
@@ -163,13 +163,13 @@ public class ArbPartGame {
 
             rectParts = new Rect[ArbTypeGame.partCol * ArbTypeGame.partRow];
             // Same fit as the landscape layout with rows and columns swapped.
-            int idWidth = (int) (rectGame.height() / (ArbTypeGame.partCol + 1.0));
-            int idTemp = (int) (rectGame.width() / (ArbTypeGame.partRow + 1.0));
-            if (idTemp < idWidth)
-                idWidth = idTemp;
+            int tileSide = (int) (rectGame.height() / (ArbTypeGame.partCol + 1.0));
+            int widthFit = (int) (rectGame.width() / (ArbTypeGame.partRow + 1.0));
+            if (widthFit < tileSide)
+                tileSide = widthFit;
 
-            double widthOffsetX = (double) (rectGame.width() - (ArbTypeGame.partRow * idWidth)) / (double) (ArbTypeGame.partRow + 1);
-            double widthOffsetY = (double) (rectGame.height() - (ArbTypeGame.partCol * idWidth)) / (double) (ArbTypeGame.partCol + 1);
+            double widthOffsetX = (double) (rectGame.width() - (ArbTypeGame.partRow * tileSide)) / (double) (ArbTypeGame.partRow + 1);
+            double widthOffsetY = (double) (rectGame.height() - (ArbTypeGame.partCol * tileSide)) / (double) (ArbTypeGame.partCol + 1);
 
             int top = rectGame.top;
             int k = 0;
@@ -177,12 +177,12 @@ public class ArbPartGame {
                 int x = rectGame.left + (int) widthOffsetX;
                 int y = top + (int) widthOffsetY;
                 for (int j = 0; j < ArbTypeGame.partRow; j++) {
-                    rectParts[k] = new Rect(x, y, x + idWidth, y + idWidth);
-                    x = x + (int) widthOffsetX + idWidth;
+                    rectParts[k] = new Rect(x, y, x + tileSide, y + tileSide);
+                    x = x + (int) widthOffsetX + tileSide;
 
                     k++;
                 }
-                top = y + idWidth;
+                top = y + tileSide;
             }
 
             canvas.drawBitmap(this.bmpBackground, null, rectGame, null);
