@@ -68,7 +68,7 @@ public class ArbSplashGame {
                 // Portrait 1080x1920: w = 192, l = 444, t = 1920 - 384 = 1536.
                 w = canvas.getHeight() / 10;
                 l = (canvas.getWidth() - w) / 2;
-                t = (int) (canvas.getHeight() - (w * 2));
+                t = canvas.getHeight() - (w * 2);
             }
             rectBack = new Rect(l, t, l + w, t + w);
             rectSou = new Rect(0, 0, canvas.getWidth(), canvas.getHeight());
