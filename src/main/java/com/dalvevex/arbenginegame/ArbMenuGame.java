@@ -174,12 +174,12 @@ public class ArbMenuGame {
 
             // This is half the canvas width: the logo and type games take the left half, and the
             // buttons the right half.
-            int widthCanvas = canvas.getWidth() / 2;
+            int halfWidth = canvas.getWidth() / 2;
             int heightCanvas = canvas.getHeight();
 
             //Start add logo...
             int space = heightCanvas / 11;
-            rectLogo = new Rect(space, space, widthCanvas, heightCanvas - space);
+            rectLogo = new Rect(space, space, halfWidth, heightCanvas - space);
             strErrorPoint = "00,01";
             //Start add logo...
 
@@ -289,24 +289,24 @@ public class ArbMenuGame {
             }//if...
 
             //Start draw buttons menu (Play, game 2, option, store, exit)...
-            int likeHeight = 13, avgHeight = 0;
+            int unitCount = 13, avgHeight = 0;
 
             if (!ArbTypeGame.isMenuPlay2) {
-                likeHeight = 11;
+                unitCount = 11;
             }//if...
 
             if (!ArbTypeGame.isShowMenuStore) {
-                likeHeight = likeHeight - 2;
+                unitCount = unitCount - 2;
             }//if...
 
             // Example: a height of 1300 with Play 2 and store gives avgHeight 100. Play spans 100
             // to 300, and every later button moves down 200 + 40 = 240, so Exit spans 1060 to
             // 1260.
-            avgHeight = heightCanvas / likeHeight;
+            avgHeight = heightCanvas / unitCount;
             strErrorPoint = strErrorPoint + ",08";
 
             // Play spans the right half, with avgHeight of margin on each side and on top.
-            rectPlay = new Rect(widthCanvas + avgHeight, avgHeight, (widthCanvas * 2) - avgHeight, avgHeight + avgHeight * 2);
+            rectPlay = new Rect(halfWidth + avgHeight, avgHeight, (halfWidth * 2) - avgHeight, avgHeight + avgHeight * 2);
             drawBitmap(canvas, bmpButMenu[butPlayID], rectPlay);
             ArbGlobalGame.mag.draw(100, "ArbDraw0044");//Run... ve Draw... - رقم الدالة
             strErrorPoint = strErrorPoint + ",09";
