@@ -126,12 +126,12 @@ public class ArbOptionsGame {
 		try {
 			Rect r = new Rect(0, 0, canvas.getWidth(), canvas.getHeight());
 			animation.drawColor(canvas, r, Color.WHITE);
-			Rect r1 = new Rect(r);
-			r1.right = r1.left + r.width() / 2;
-			Rect r2 = new Rect(r);
-			r2.left = r1.right;
-			drawOptionsSetting(canvas, r1);
-			drawOptionsJoystick(canvas, r2);
+			Rect rectSetting = new Rect(r);
+			rectSetting.right = rectSetting.left + r.width() / 2;
+			Rect rectJoystick = new Rect(r);
+			rectJoystick.left = rectSetting.right;
+			drawOptionsSetting(canvas, rectSetting);
+			drawOptionsJoystick(canvas, rectJoystick);
 		} catch (Exception e) {
 			addError("Engine0" + Integer.toString(k), e);
 		}
@@ -142,35 +142,35 @@ public class ArbOptionsGame {
 		try {
 			Rect r = new Rect(0, 0, canvas.getWidth(), canvas.getHeight());
 			animation.drawColor(canvas, r, Color.WHITE);
-			Rect r1 = new Rect(r);
-			r1.bottom = r1.top + r.height() / 2;
-			Rect r2 = new Rect(r);
-			r2.top = r1.bottom;
-			drawOptionsSetting(canvas, r1);
-			drawOptionsJoystick(canvas, r2);
+			Rect rectSetting = new Rect(r);
+			rectSetting.bottom = rectSetting.top + r.height() / 2;
+			Rect rectJoystick = new Rect(r);
+			rectJoystick.top = rectSetting.bottom;
+			drawOptionsSetting(canvas, rectSetting);
+			drawOptionsJoystick(canvas, rectJoystick);
 		} catch (Exception e) {
 			addError("Engine0" + Integer.toString(k), e);
 		}
 	}
 
-	public void drawOptionsSetting(Canvas canvas, Rect r1) {
+	public void drawOptionsSetting(Canvas canvas, Rect rectSetting) {
 		String add_msg = "00";
 		try {
 			// The array holds 10 fixed slots plus one per setting row. The default 7 rows give 17
 			// slots, which covers option IDs 0 to 16. A subclass that returns more rows gets extra
 			// slots from 17 up, and click() passes those to checkRectOptions().
 			rectOptions = new Rect[10 + this.getOptionsRow()];
-			rectOptions[optionsLogoID] = new Rect(r1);
+			rectOptions[optionsLogoID] = new Rect(rectSetting);
 			rectOptions[optionsLogoID].bottom = rectOptions[optionsLogoID].top
-					+ r1.height() / 3;
+					+ rectSetting.height() / 3;
 			canvas.drawBitmap(bmpLogo, null, rectOptions[optionsLogoID], null);
 			add_msg += ",01";
 			// Each row gets an equal share of the height below the logo. For example, a height of
 			// 900 leaves 600 under a 300 logo, and 600 / 7 rows gives 85 each.
-			int size = (r1.height() - rectOptions[optionsLogoID].height())
+			int size = (rectSetting.height() - rectOptions[optionsLogoID].height())
 					/ this.getOptionsRow();
 			// draw music
-			Rect rectMusic = new Rect(r1);
+			Rect rectMusic = new Rect(rectSetting);
 			rectMusic.top = rectOptions[optionsLogoID].bottom;
 			rectMusic.bottom = rectMusic.top + size;
 			this.drawRadioButton(canvas, rectMusic, R.string.arb_music,
@@ -234,22 +234,22 @@ public class ArbOptionsGame {
 		}
 	}
 
-	public void drawOptionsJoystick(Canvas canvas, Rect r2) {
+	public void drawOptionsJoystick(Canvas canvas, Rect rectJoystick) {
 		String add_msg = "00";
 		try {
 			// This writes into the array that drawOptionsSetting() just created, so the setting
 			// half must always be drawn before the joystick half.
-			rectOptions[optionsJoystickID] = new Rect(r2);
+			rectOptions[optionsJoystickID] = new Rect(rectJoystick);
 			rectOptions[optionsJoystickID].bottom = rectOptions[optionsJoystickID].top
-					+ r2.height() / 3;
+					+ rectJoystick.height() / 3;
 			canvas.drawBitmap(bmpJoystick, null, rectOptions[optionsJoystickID],
 					null);
 			// The seven key rows (left, right, top, bottom, A, B, back) share the height below the
 			// joystick image.
-			int size = (r2.height() - rectOptions[optionsJoystickID].height()) / 7;
+			int size = (rectJoystick.height() - rectOptions[optionsJoystickID].height()) / 7;
 			// exit key
 			add_msg += ",01";
-			rectOptions[optionsExitID] = new Rect(r2);
+			rectOptions[optionsExitID] = new Rect(rectJoystick);
 			// The exit key is a size-by-size square on the right edge, half a row below the image
 			// top, so it overlaps the joystick image.
 			rectOptions[optionsExitID].top = rectOptions[optionsJoystickID].top
@@ -263,7 +263,7 @@ public class ArbOptionsGame {
 			// left key
 			add_msg += ",02";
 			// The left key is drawn with the arrow turned 180 degrees.
-			Rect rectLeft = new Rect(r2);
+			Rect rectLeft = new Rect(rectJoystick);
 			rectLeft.top = rectOptions[optionsJoystickID].bottom;
 			rectLeft.bottom = rectLeft.top + size;
 			Bitmap bmpLeft = animation.rotateBmp(mag.getArrowBmp(), 180, false);
