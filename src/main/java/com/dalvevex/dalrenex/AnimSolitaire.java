@@ -671,14 +671,14 @@ public class AnimSolitaire extends AnimNetwork {
     /**
      Draws the face of a card that is being dragged.
      */
-    private boolean drawCardSolitaireMove(Canvas canvas, ArbClassGame.SolitaireCard cards, Rect rect){
+    private boolean drawCardSolitaireMove(Canvas canvas, ArbClassGame.SolitaireCard card, Rect rect){
 
         try {
 
-            if (cards.isMove &&cards.check()){
-                if (bmpCards[cards.type][convertNumber(cards.num - 1)] != null &&
+            if (card.isMove &&card.check()){
+                if (bmpCards[card.type][convertNumber(card.num - 1)] != null &&
                         rect != null){
-                    drawBitmap(canvas, bmpCards[cards.type][convertNumber(cards.num - 1)], rect);
+                    drawBitmap(canvas, bmpCards[card.type][convertNumber(card.num - 1)], rect);
                     return true;
                 }
             } else {
@@ -695,14 +695,14 @@ public class AnimSolitaire extends AnimNetwork {
     /**
      Draws the face of a card that is not being dragged.
      */
-    private boolean drawCardSolitaire(Canvas canvas, ArbClassGame.SolitaireCard cards, Rect rect){
+    private boolean drawCardSolitaire(Canvas canvas, ArbClassGame.SolitaireCard card, Rect rect){
 
         try {
 
-            if (!cards.isMove && cards.check()){
-                if (bmpCards[cards.type][convertNumber(cards.num - 1)] != null &&
+            if (!card.isMove && card.check()){
+                if (bmpCards[card.type][convertNumber(card.num - 1)] != null &&
                         rect != null){
-                    drawBitmap(canvas, bmpCards[cards.type][convertNumber(cards.num - 1)], rect);
+                    drawBitmap(canvas, bmpCards[card.type][convertNumber(card.num - 1)], rect);
                     return true;
                 }
             } else {
@@ -719,18 +719,18 @@ public class AnimSolitaire extends AnimNetwork {
     /**
      Draws the face of a card, with a highlight when selected and shifted when shaking.
      */
-    private boolean drawCardSolitaire(Canvas canvas, ArbClassGame.SolitaireCard cards, boolean isLight, int error){
+    private boolean drawCardSolitaire(Canvas canvas, ArbClassGame.SolitaireCard card, boolean isLight, int error){
 
         String erro = "";
 
         try {
 
-            if (!cards.isMove && cards.check()){
+            if (!card.isMove && card.check()){
 
-                if (cards.type != -1){
+                if (card.type != -1){
 
-                    int num = cards.num;
-                    int type = cards.type;
+                    int num = card.num;
+                    int type = card.type;
 
                     erro += "\n00";
                     erro += "\nnum:" + num;
@@ -739,7 +739,7 @@ public class AnimSolitaire extends AnimNetwork {
                     erro += "\n01";
 
                     if (bmpCards[type][convertNumber(num - 1)] != null &&
-                            cards.rect != null) {
+                            card.rect != null) {
 
                         erro += "\n02";
 
@@ -747,11 +747,11 @@ public class AnimSolitaire extends AnimNetwork {
                         // card with spaceRandom 10 gains 10 px each side. spaceRandom is a
                         // divisor, so zero makes the draw throw into the catch.
                         if (isLight){
-                            Rect rectLight = new Rect(cards.rect);
-                            rectLight.left = rectLight.left - cards.rect.width() / spaceRandom;
-                            rectLight.right = rectLight.right + cards.rect.width() / spaceRandom;
-                            rectLight.top = rectLight.top - cards.rect.height() / spaceRandom;
-                            rectLight.bottom = rectLight.bottom + cards.rect.height() / spaceRandom;
+                            Rect rectLight = new Rect(card.rect);
+                            rectLight.left = rectLight.left - card.rect.width() / spaceRandom;
+                            rectLight.right = rectLight.right + card.rect.width() / spaceRandom;
+                            rectLight.top = rectLight.top - card.rect.height() / spaceRandom;
+                            rectLight.bottom = rectLight.bottom + card.rect.height() / spaceRandom;
                             drawBitmap(canvas, bmpLight, rectLight);
                         }
 
@@ -763,24 +763,24 @@ public class AnimSolitaire extends AnimNetwork {
 
                             erro += "\n04";
 
-                            Rect rectError = new Rect(cards.rect);
+                            Rect rectError = new Rect(card.rect);
 
                             switch (error){
                                 case 0:
-                                    rectError.left += cards.rect.width() / spaceRandom;
-                                    rectError.right += cards.rect.width() / spaceRandom;
+                                    rectError.left += card.rect.width() / spaceRandom;
+                                    rectError.right += card.rect.width() / spaceRandom;
                                     break;
                                 case 1:
-                                    rectError.left -= cards.rect.width() / spaceRandom;
-                                    rectError.right -= cards.rect.width() / spaceRandom;
+                                    rectError.left -= card.rect.width() / spaceRandom;
+                                    rectError.right -= card.rect.width() / spaceRandom;
                                     break;
                                 case 2:
-                                    rectError.top += cards.rect.height() / spaceRandom;
-                                    rectError.bottom += cards.rect.height() / spaceRandom;
+                                    rectError.top += card.rect.height() / spaceRandom;
+                                    rectError.bottom += card.rect.height() / spaceRandom;
                                     break;
                                 case 3:
-                                    rectError.top -= cards.rect.height() / spaceRandom;
-                                    rectError.bottom -= cards.rect.height() / spaceRandom;
+                                    rectError.top -= card.rect.height() / spaceRandom;
+                                    rectError.bottom -= card.rect.height() / spaceRandom;
                                     break;
                             }
 
@@ -796,12 +796,12 @@ public class AnimSolitaire extends AnimNetwork {
                             erro += "\n05";
                             erro += "\ntype2:" + type;
 
-                            drawBitmap(canvas, bmpCards[type][convertNumber(num - 1)], cards.rect);
+                            drawBitmap(canvas, bmpCards[type][convertNumber(num - 1)], card.rect);
 
                             erro += "\n06";
 
                             if (isLight){
-                                drawBitmap(canvas, bmpBackGray, cards.rect);
+                                drawBitmap(canvas, bmpBackGray, card.rect);
                             }
                         }
                         return true;
@@ -1105,13 +1105,13 @@ public class AnimSolitaire extends AnimNetwork {
                     continue;
                 }
 
-                ArbClassGame.SolitaireCard cards = this.cards[moveType][i];
-                if (cards.isMove && cards.check() && cards.isView){
+                ArbClassGame.SolitaireCard card = cards[moveType][i];
+                if (card.isMove && card.check() && card.isView){
                     indexHigh = indexHigh + spanVertical;
                     Rect rectMove = new Rect((int) indexwidth, (int) indexHigh,
                             (int) indexwidth + widthCard, (int) indexHigh + heightCard);
 
-                    drawCardSolitaireMove(canvas, cards, rectMove);
+                    drawCardSolitaireMove(canvas, card, rectMove);
                     indexHigh = indexHigh + (spanVertical * 2);
                 }
             }
@@ -1325,14 +1325,14 @@ public class AnimSolitaire extends AnimNetwork {
 
     }
 
-    private boolean checkRectSolitaire(ArbClassGame.SolitaireCard cards, float touchX, float touchY){
+    private boolean checkRectSolitaire(ArbClassGame.SolitaireCard card, float touchX, float touchY){
 
         try {
 
-            if (cards.check() &&
-                    cards.rect != null &&
-                    cards.rect.left < touchX && cards.rect.right > touchX &&
-                    cards.rect.top < touchY && cards.rect.bottom > touchY){
+            if (card.check() &&
+                    card.rect != null &&
+                    card.rect.left < touchX && card.rect.right > touchX &&
+                    card.rect.top < touchY && card.rect.bottom > touchY){
                 return true;
             }
 
@@ -1347,16 +1347,16 @@ public class AnimSolitaire extends AnimNetwork {
     /**
      Checks the touch against a card rect, even when the slot is empty.
      */
-    private boolean checkRectSolitaireHide(ArbClassGame.SolitaireCard cards, float touchX, float touchY){
+    private boolean checkRectSolitaireHide(ArbClassGame.SolitaireCard card, float touchX, float touchY){
 
         try {
 
-            if (cards.rect == null){
+            if (card.rect == null){
                 return false;
             }
 
-            if (cards.rect.left < touchX && cards.rect.right > touchX &&
-                    cards.rect.top < touchY && cards.rect.bottom > touchY){
+            if (card.rect.left < touchX && card.rect.right > touchX &&
+                    card.rect.top < touchY && card.rect.bottom > touchY){
                 return true;
             }
 
