@@ -166,7 +166,7 @@ public class AnimResult extends AnimHistory {
 
             // Player columns 2 to 5 start at playerShow and advance once per drawn cell with
             // BaseCards.inc.
-            BaseCards.StatePlayer tmpPlayer = GlobalCards.playerShow;
+            BaseCards.StatePlayer columnPlayer = GlobalCards.playerShow;
             // History is listed newest first. The index starts at the latest entry and drops once
             // per history row. Rows past the oldest entry (index < 0) stay empty.
             int index = BaseCards.indexResultHistory;
@@ -179,8 +179,8 @@ public class AnimResult extends AnimHistory {
                         } else if (j == 1) {
                             drawText(canvas, resultDraw.rectRow[i][j], arb.mhm.arbstandard.R.string.arb_type, 2);
                         } else {
-                            drawText(canvas, resultDraw.rectRow[i][j], BaseCards.text1(tmpPlayer), 2);
-                            tmpPlayer = BaseCards.inc(tmpPlayer);
+                            drawText(canvas, resultDraw.rectRow[i][j], BaseCards.text1(columnPlayer), 2);
+                            columnPlayer = BaseCards.inc(columnPlayer);
                         }
                     } else {
                         String text = "";
@@ -191,18 +191,18 @@ public class AnimResult extends AnimHistory {
                             } else if (j == 1) {
                                 drawText(canvas, resultDraw.rectRow[i][j], dalrenex.general.R.string.total, 2);
                             } else {
-                                int tmp = BaseCards.resultFinal[BaseCards.ord(tmpPlayer)];
-                                String tmpText = Integer.toString(tmp);
+                                int score = BaseCards.resultFinal[BaseCards.ord(columnPlayer)];
+                                String scoreText = Integer.toString(score);
 
                                 // Zero scores stay blank
-                                if (tmp != 0) {
+                                if (score != 0) {
                                     // Scores 1 to 9 get a leading zero, then any text of two
                                     // characters or fewer gets a leading space. So 5 gives " 05",
                                     // -3 gives " -3", 0 gives " ", and 120 stays "120".
-                                    if (tmp > 0 && tmp <= 9) {
-                                        text = "0" + tmpText;
+                                    if (score > 0 && score <= 9) {
+                                        text = "0" + scoreText;
                                     } else {
-                                        text = tmpText;
+                                        text = scoreText;
                                     }
                                 }
 
@@ -212,7 +212,7 @@ public class AnimResult extends AnimHistory {
 
                                 drawText(canvas, resultDraw.rectRow[i][j], text, 1);
 
-                                tmpPlayer = BaseCards.inc(tmpPlayer);
+                                columnPlayer = BaseCards.inc(columnPlayer);
                             }
                         } else {
                             if (index >= 0) {
@@ -230,14 +230,14 @@ public class AnimResult extends AnimHistory {
                                                 2);
                                     }
                                 } else {
-                                    int tmp = BaseCards.resultHistory[index].result[BaseCards.ord(tmpPlayer)];
-                                    String tmpText = Integer.toString(tmp);
+                                    int score = BaseCards.resultHistory[index].result[BaseCards.ord(columnPlayer)];
+                                    String scoreText = Integer.toString(score);
 
-                                    if (tmp != 0) {
-                                        if (tmp > 0 && tmp <= 9) {
-                                            text = "0" + tmpText;
+                                    if (score != 0) {
+                                        if (score > 0 && score <= 9) {
+                                            text = "0" + scoreText;
                                         } else {
-                                            text = tmpText;
+                                            text = scoreText;
                                         }
                                     }
 
@@ -246,7 +246,7 @@ public class AnimResult extends AnimHistory {
                                     }
 
                                     drawText(canvas, resultDraw.rectRow[i][j], text, 0);
-                                    tmpPlayer = BaseCards.inc(tmpPlayer);
+                                    columnPlayer = BaseCards.inc(columnPlayer);
                                 }
 
                             }
