@@ -86,9 +86,9 @@ public class AnimResult extends AnimHistory {
             resultDraw.rectExit = new Rect(resultDraw.rectTital);
             resultDraw.rectExit.left = resultDraw.rectExit.right - resultDraw.rectExit.height();
             if (Global.isHorizontal(rectMain)) {
-                int tmpX = resultDraw.rectExit.width() / 2;
-                resultDraw.rectExit.left -= tmpX;
-                resultDraw.rectExit.right -= tmpX;
+                int shiftX = resultDraw.rectExit.width() / 2;
+                resultDraw.rectExit.left -= shiftX;
+                resultDraw.rectExit.right -= shiftX;
             }
             // The amount passed is negative, a tenth of the button height.
             inflateRect(resultDraw.rectExit, resultDraw.rectExit.height() / -10);
