@@ -663,15 +663,15 @@ public class AnimPlayer extends AnimSurmise {
      * card 0, its rightmost, and player 1's middle card. Both are a fifth of a top card tall.
      */
     public void setPlayTrex() {
-        int l1 = cardPlayer[3][6].rect.right;
-        int r1 = cardPlayer[2][12].rect.left;
-        int t1 = getTopMain();
-        int b1 = t1 + cardPlayer[2][6].rect.height() / 5;
+        int labelLeft = cardPlayer[3][6].rect.right;
+        int labelRight = cardPlayer[2][12].rect.left;
+        int labelTop = getTopMain();
+        int labelBottom = labelTop + cardPlayer[2][6].rect.height() / 5;
 
-        rectTypePlay.left = l1;
-        rectTypePlay.right = r1;
-        rectTypePlay.top = t1;
-        rectTypePlay.bottom = b1;
+        rectTypePlay.left = labelLeft;
+        rectTypePlay.right = labelRight;
+        rectTypePlay.top = labelTop;
+        rectTypePlay.bottom = labelBottom;
         if (!Global.isHorizontal(rectMain))
             rectTypePlay.right += rectTypePlay.width();
 
@@ -681,18 +681,18 @@ public class AnimPlayer extends AnimSurmise {
         rectComplexText.top = rectComplexText.bottom;
         rectComplexText.bottom = rectComplexText.top + rectTypePlay.height();
 
-        l1 = cardPlayer[2][0].rect.right;
-        r1 = cardPlayer[1][6].rect.left;
+        labelLeft = cardPlayer[2][0].rect.right;
+        labelRight = cardPlayer[1][6].rect.left;
 
-        rectMultiText.left = l1;
-        rectMultiText.right = r1;
-        rectMultiText.top = t1;
-        rectMultiText.bottom = b1;
+        rectMultiText.left = labelLeft;
+        rectMultiText.right = labelRight;
+        rectMultiText.top = labelTop;
+        rectMultiText.bottom = labelBottom;
         if (!Global.isHorizontal(rectMain)) rectMultiText.left -= rectMultiText.width();
 
-        rectConnectIcon.left = l1;
-        rectConnectIcon.right = r1;
-        rectConnectIcon.top = b1;
+        rectConnectIcon.left = labelLeft;
+        rectConnectIcon.right = labelRight;
+        rectConnectIcon.top = labelBottom;
         // The connect icon is square under the multi label, with its height taken from its width
         // before it is shrunk.
         rectConnectIcon.bottom = rectConnectIcon.top + rectConnectIcon.width();
