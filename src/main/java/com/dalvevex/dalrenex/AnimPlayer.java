@@ -965,13 +965,13 @@ public class AnimPlayer extends AnimSurmise {
                 // pp is the screen slot and sp the player index shown there. Geometry comes from
                 // slot pp, while the bitmaps, score and name are looked up by sp.
                 int sp = Global.getPlayerShowIndex(pp);
-                int mn = 0;
+                int plateIndex = 0;
                 // The plate of the player whose turn it is uses the second bitmap, except while
                 // cards are being apportioned.
                 if ((BaseCards.levelDraw != BaseCards.LevelDraw.apportions) && (BaseCards.ord(Global.playerNow) == sp))
-                    mn = 1;
+                    plateIndex = 1;
                 if (sourceDraw[pp].rotate != 0) {
-                    drawBitmap(canvas, bmpSourceV[mn], sourceDraw[pp].rect);
+                    drawBitmap(canvas, bmpSourceV[plateIndex], sourceDraw[pp].rect);
                     drawBitmap(canvas, bmpPlayers[1][sp], playerDraw[pp].rectPlayer);
                     // Side plates draw the name character by character when auto language is on
                     // and the device is not in Arabic. Otherwise they draw it as a rotated bitmap.
@@ -984,7 +984,7 @@ public class AnimPlayer extends AnimSurmise {
                     if (BaseCards.ord(Global.playerPart) == sp)
                         drawBitmap(canvas, bmpCrown, playerDraw[pp].rectCrown);
                 } else {
-                    drawBitmap(canvas, bmpSourceH[mn], sourceDraw[pp].rect);
+                    drawBitmap(canvas, bmpSourceH[plateIndex], sourceDraw[pp].rect);
                     drawBitmap(canvas, bmpPlayers[1][sp], playerDraw[pp].rectPlayer);
                     drawText(canvas, sourceDraw[pp].rectName, sourceDraw[sp].name, 1, ArbClassGame.TTextAlign.Left);
                     drawText(canvas, sourceDraw[pp].rectNum, getSource(sp), 1, ArbClassGame.TTextAlign.Right);
@@ -1212,18 +1212,18 @@ public class AnimPlayer extends AnimSurmise {
             // back. The column order of bmpStatePlay[1] is club, diamond, spades and hearts, then
             // king, queen, diamonds, collection and trex for the trick modes.
             if ((((BaseCards.typePlay == BaseCards.TypePlay.tarneeb41) || (BaseCards.typePlay == BaseCards.TypePlay.tarneeb63)) && (BaseCards.masterCard != BaseCards.KindCard.none))) {
-                Rect r1 = rectMasterCard;
+                Rect rectIcon = rectMasterCard;
                 // While the local player is bidding, the icon moves to rectMasterCardSurmise.
-                if ((Global.playerNow == Global.playerShow) && (BaseCards.levelDraw == BaseCards.LevelDraw.surmise)) r1 = rectMasterCardSurmise;
-                drawBitmap(canvas, bmpBackMaster, r1);
+                if ((Global.playerNow == Global.playerShow) && (BaseCards.levelDraw == BaseCards.LevelDraw.surmise)) rectIcon = rectMasterCardSurmise;
+                drawBitmap(canvas, bmpBackMaster, rectIcon);
                 if (BaseCards.masterCard == BaseCards.KindCard.club) {
-                    drawBitmap(canvas, bmpStatePlay[1][0], r1);
+                    drawBitmap(canvas, bmpStatePlay[1][0], rectIcon);
                 } else if (BaseCards.masterCard == BaseCards.KindCard.diamond) {
-                    drawBitmap(canvas, bmpStatePlay[1][1], r1);
+                    drawBitmap(canvas, bmpStatePlay[1][1], rectIcon);
                 } else if (BaseCards.masterCard == BaseCards.KindCard.spades) {
-                    drawBitmap(canvas, bmpStatePlay[1][2], r1);
+                    drawBitmap(canvas, bmpStatePlay[1][2], rectIcon);
                 } else if (BaseCards.masterCard == BaseCards.KindCard.hearts) {
-                    drawBitmap(canvas, bmpStatePlay[1][3], r1);
+                    drawBitmap(canvas, bmpStatePlay[1][3], rectIcon);
                 }
             } else if ((BaseCards.typePlay == BaseCards.TypePlay.trex) && (BaseCards.stateTricks != BaseCards.StateTricks.none) && (BaseCards.levelDraw == BaseCards.LevelDraw.play)) {
                 drawBitmap(canvas, bmpBackMaster, rectStateTricks);
