@@ -1435,7 +1435,7 @@ public class AnimSolitaire extends AnimNetwork {
      Moves a dragged card onto the given foundation pile.
      */
     private boolean moveCardListTouchSolitaire(int type, int index,
-                                               int typePump, int indexPump){
+                                               int typePos, int indexPos){
 
         String error = null;
 
@@ -1447,12 +1447,12 @@ public class AnimSolitaire extends AnimNetwork {
             if (card.num == 1){
 
                 error = "00_01_02";
-                if (!cards[typePump][0].check()) {
+                if (!cards[typePos][0].check()) {
 
                     error = "00_01_02_03";
-                    cards[typePump][0].num = card.num;
-                    cards[typePump][0].type = card.type;
-                    cards[typePump][0].isView = true;
+                    cards[typePos][0].num = card.num;
+                    cards[typePos][0].type = card.type;
+                    cards[typePos][0].isView = true;
 
                     cards[type][index].clear();
                     return true;
@@ -1468,8 +1468,8 @@ public class AnimSolitaire extends AnimNetwork {
 
                 // Unlike the tap path, the target is the pile under the finger only; no other
                 // foundation is tried.
-                if (cards[typePump][num - 1].check()
-                        && cards[typePump][num - 1].type == card.type){
+                if (cards[typePos][num - 1].check()
+                        && cards[typePos][num - 1].type == card.type){
 
                     error = "00_01_04_05";
                     boolean isChec = false;
@@ -1486,9 +1486,9 @@ public class AnimSolitaire extends AnimNetwork {
 
                         error = "00_01_04_05" + "_06";
 
-                        cards[typePump][num].num = card.num;
-                        cards[typePump][num].type = card.type;
-                        cards[typePump][num].isView = true;
+                        cards[typePos][num].num = card.num;
+                        cards[typePos][num].type = card.type;
+                        cards[typePos][num].isView = true;
 
                         cards[type][index].clear();
                         return true;
@@ -1685,7 +1685,7 @@ public class AnimSolitaire extends AnimNetwork {
      Moves a dragged card onto the given tableau column.
      */
     private boolean moveCardPlaySolitaireTouch(int type, int index,
-                                               int typePump, int indexPump){
+                                               int typePos, int indexPos){
 
         String error = null;
 
@@ -1696,13 +1696,13 @@ public class AnimSolitaire extends AnimNetwork {
             if (cardsSelect.num == 13){
 
                 error = "00_01_02";
-                if (indexPump == 0){
+                if (indexPos == 0){
 
-                    if (!cards[typePump][0].check()){
+                    if (!cards[typePos][0].check()){
 
                         error = "00_01_02_03";
 
-                        moveCardSolitaire(typePump, 0, type, index);
+                        moveCardSolitaire(typePos, 0, type, index);
                         return true;
                     }
                 }
@@ -1712,17 +1712,17 @@ public class AnimSolitaire extends AnimNetwork {
 
                 // Only the last card of the column takes the dragged cards; a covered card would
                 // have the cards below it overwritten.
-                if (cards[typePump][indexPump].num - 1 == cardsSelect.num
-                        && !cards[typePump][indexPump + 1].check()){
+                if (cards[typePos][indexPos].num - 1 == cardsSelect.num
+                        && !cards[typePos][indexPos + 1].check()){
 
                     error = "00_01_04_05";
 
-                    if (checkTypeSolitaire(cards[typePump][indexPump].type,
+                    if (checkTypeSolitaire(cards[typePos][indexPos].type,
                             cardsSelect.type)) {
 
                         error = "00_01_04_05" + "_06";
 
-                        moveCardSolitaire(typePump, indexPump + 1, type, index);
+                        moveCardSolitaire(typePos, indexPos + 1, type, index);
                         return true;
                     }
                 }
@@ -2273,7 +2273,7 @@ public class AnimSolitaire extends AnimNetwork {
      Animates a card to a foundation pile and places it there.
      */
     private void moveAutoCardSolitaire2Solitaire(int type, int index,
-                                                 int typePump, int indexPump){
+                                                 int typePos, int indexPos){
 
         try {
 
@@ -2288,21 +2288,21 @@ public class AnimSolitaire extends AnimNetwork {
 
                 // The target is slot 0's rect, which every slot of the pile shares.
                 moveAnimationCard(cards[type][index].rect,
-                        cards[typePump][0].rect,
+                        cards[typePos][0].rect,
                         cards[type][index].rect,
                         BmpMove);
 
             } else {
                 moveAnimationCard(rectAbiderSolitaire,
-                        cards[typePump][0].rect,
+                        cards[typePos][0].rect,
                         rectAbiderSolitaire,
                         BmpMove);
             }
 
 
-            cards[typePump][indexPump].num = card.num;
-            cards[typePump][indexPump].type = card.type;
-            cards[typePump][indexPump].isView = true;
+            cards[typePos][indexPos].num = card.num;
+            cards[typePos][indexPos].type = card.type;
+            cards[typePos][indexPos].isView = true;
 
             cards[type][index].clear();
 
