@@ -1692,8 +1692,8 @@ public class AnimSolitaire extends AnimNetwork {
         try {
 
             error = "00_01";
-            ArbClassGame.SolitaireCard cardsSelect = cards[type][index];
-            if (cardsSelect.num == 13){
+            ArbClassGame.SolitaireCard card = cards[type][index];
+            if (card.num == 13){
 
                 error = "00_01_02";
                 if (indexPos == 0){
@@ -1712,13 +1712,13 @@ public class AnimSolitaire extends AnimNetwork {
 
                 // Only the last card of the column takes the dragged cards; a covered card would
                 // have the cards below it overwritten.
-                if (cards[typePos][indexPos].num - 1 == cardsSelect.num
+                if (cards[typePos][indexPos].num - 1 == card.num
                         && !cards[typePos][indexPos + 1].check()){
 
                     error = "00_01_04_05";
 
                     if (checkTypeSolitaire(cards[typePos][indexPos].type,
-                            cardsSelect.type)) {
+                            card.type)) {
 
                         error = "00_01_04_05" + "_06";
 
