@@ -434,62 +434,62 @@ public class AnimSolitaire extends AnimNetwork {
                 }
             }
 
-            int[] countNum = new int[52];
-            for (int i = 0; i < countNum.length; i++){
-                countNum[i] = -1;
+            int[] deck = new int[52];
+            for (int i = 0; i < deck.length; i++){
+                deck[i] = -1;
             }
 
-            for (int i = 0; i < countNum.length; i++){
+            for (int i = 0; i < deck.length; i++){
 
-                int rand = random.nextInt(countNum.length) + 1;
+                int rand = random.nextInt(deck.length) + 1;
                 boolean isSame = true;
                 while (isSame){
 
-                    rand = random.nextInt(countNum.length) + 1;
+                    rand = random.nextInt(deck.length) + 1;
                     int c = 0;
                     // Unfilled slots hold -1 and draws are 1 to 52, so this scan stops at the
                     // first match or at slot i itself; isSame is true only for a repeat, and the
                     // loop ends with a permutation of 1 to 52.
-                    while (c < i && countNum[c] != rand){
+                    while (c < i && deck[c] != rand){
                         c = c + 1;
                     }
-                    isSame = countNum[c] == rand;
+                    isSame = deck[c] == rand;
                 }
 
-                countNum[i] = rand;
+                deck[i] = rand;
             }
 
 
 
             // Swap cards that are too low for the level out of the tableau positions
-            int countEasy = 28;
-            // Only swaps positions, so countNum still holds each value 1 to 52 once and the count
+            int swapIndex = 28;
+            // Only swaps positions, so deck still holds each value 1 to 52 once and the count
             // check afterwards still finds four of each number.
             for (int i = 0; i < 28; i++){
-                if (getNumber(countNum[i]) < (-1 - Setting.levelSolitaire)){
-                    countEasy = countEasy + 1;
+                if (getNumber(deck[i]) < (-1 - Setting.levelSolitaire)){
+                    swapIndex = swapIndex + 1;
                     boolean isSearch = true;
-                    while (isSearch && countEasy < countNum.length){
-                        if (getNumber(countNum[countEasy]) > (-1 - Setting.levelSolitaire)) {
-                            int countC = countNum[i];
-                            countNum[i] = countNum[countEasy];
-                            countNum[countEasy] = countC;
+                    while (isSearch && swapIndex < deck.length){
+                        if (getNumber(deck[swapIndex]) > (-1 - Setting.levelSolitaire)) {
+                            int swap = deck[i];
+                            deck[i] = deck[swapIndex];
+                            deck[swapIndex] = swap;
                             isSearch = false;
                         } else {
-                            countEasy = countEasy + 1;
+                            swapIndex = swapIndex + 1;
                         }
                     }
                 }
             }
 
-            int countI = -1;
+            int deckIndex = -1;
             // Column i receives i + 1 cards from deck positions 0 to 27; only its last card is
             // dealt face up.
             for (int i = 0; i < 7; i++){
                 for (int i2 = 0; i2 < i + 1; i2++){
-                    countI = countI + 1;
+                    deckIndex = deckIndex + 1;
                     int type = 0;
-                    int number = countNum[countI];
+                    int number = deck[deckIndex];
 
                     boolean view = false;
                     if (i2 == i){
@@ -510,12 +510,12 @@ public class AnimSolitaire extends AnimNetwork {
             // The remaining 24 values fill the stock; deck positions 28 to 33, the first six stock
             // slots, start face up.
             for (int i = 0; i < countAbider; i++){
-                countI = countI + 1;
+                deckIndex = deckIndex + 1;
                 int type = 0;
-                int number = countNum[countI];
+                int number = deck[deckIndex];
 
                 boolean view = false;
-                if (countI < 34){
+                if (deckIndex < 34){
                     view = true;
                 } else {
                     view = false;
