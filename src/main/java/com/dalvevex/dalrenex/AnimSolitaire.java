@@ -1400,17 +1400,17 @@ public class AnimSolitaire extends AnimNetwork {
                         // Only the last card of a tableau column may go up: either index is
                         // countAbider - 1, the last slot, or the next slot is empty. Stock cards
                         // always qualify.
-                        boolean isChec = false;
+                        boolean isMovable = false;
 
                         if (type == cardAbider){
-                            isChec = true;
+                            isMovable = true;
                         }
                         if (index == countAbider - 1
                                 || !cards[type][index + 1].check()){
-                            isChec = true;
+                            isMovable = true;
                         }
 
-                        if (isChec && !cards[t][num].check()){
+                        if (isMovable && !cards[t][num].check()){
 
                             cards[t][num].num = cards[type][index].num;
                             cards[t][num].type = cards[type][index].type;
@@ -1472,17 +1472,17 @@ public class AnimSolitaire extends AnimNetwork {
                         && cards[typePos][num - 1].type == card.type){
 
                     error = "00_01_04_05";
-                    boolean isChec = false;
+                    boolean isMovable = false;
 
                     if (type == cardAbider){
-                        isChec = true;
+                        isMovable = true;
                     }
                     if (index == countAbider - 1
                             || !cards[type][index + 1].check()){
-                        isChec = true;
+                        isMovable = true;
                     }
 
-                    if (isChec){
+                    if (isMovable){
 
                         error = "00_01_04_05" + "_06";
 
@@ -2339,17 +2339,17 @@ public class AnimSolitaire extends AnimNetwork {
                     if (cards[t][num - 1].check()
                             && cards[t][num - 1].type == card.type){
 
-                        boolean isChec = false;
+                        boolean isMovable = false;
 
                         if (type == cardAbider){
-                            isChec = true;
+                            isMovable = true;
                         }
                         if (index == countAbider - 1
                                 || !cards[type][index + 1].check()){
-                            isChec = true;
+                            isMovable = true;
                         }
 
-                        if (isChec && !cards[t][num].check()){
+                        if (isMovable && !cards[t][num].check()){
                             moveAutoCardSolitaire2Solitaire(type, index, t, num);
                             return true;
                         }
