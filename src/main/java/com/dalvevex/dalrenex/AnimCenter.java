@@ -122,27 +122,27 @@ public class AnimCenter extends AnimPlayer
 					// Seat 0 moves down toward rectMain.bottom, seat 1 right, seat 2 up toward 0
 					// and seat 3 left toward 0. With bottom 400 and rectMain.bottom 900 the step
 					// is 100. The last frame (index 4) offsets 400, one step short of the edge.
-					int psY = (rectMain.bottom - rectChanged.bottom) / animationCenter;
-					rectChanged.top += (centerIndex * psY);
-					rectChanged.bottom += (psY * centerIndex);
+					int stepY = (rectMain.bottom - rectChanged.bottom) / animationCenter;
+					rectChanged.top += (centerIndex * stepY);
+					rectChanged.bottom += (stepY * centerIndex);
 				}
 				else if (centerPlayer == BaseCards.indexStatePlayer(Global.getPlayerShowIndex(1)))
 				{
-					int psX = (rectMain.right - rectChanged.right) / animationCenter;
-					rectChanged.left += (centerIndex * psX);
-					rectChanged.right += (psX * centerIndex);
+					int stepX = (rectMain.right - rectChanged.right) / animationCenter;
+					rectChanged.left += (centerIndex * stepX);
+					rectChanged.right += (stepX * centerIndex);
 				}
 				else if (centerPlayer == BaseCards.indexStatePlayer(Global.getPlayerShowIndex(2)))
 				{
-					int psY = rectChanged.top / animationCenter;
-					rectChanged.top -= (centerIndex * psY);
-					rectChanged.bottom -= (psY * centerIndex);
+					int stepY = rectChanged.top / animationCenter;
+					rectChanged.top -= (centerIndex * stepY);
+					rectChanged.bottom -= (stepY * centerIndex);
 				}
 				else if (centerPlayer == BaseCards.indexStatePlayer(Global.getPlayerShowIndex(3)))
 				{
-					int psX = rectChanged.left / animationCenter;
-					rectChanged.left -= (centerIndex * psX);
-					rectChanged.right -= (psX * centerIndex);
+					int stepX = rectChanged.left / animationCenter;
+					rectChanged.left -= (centerIndex * stepX);
+					rectChanged.right -= (stepX * centerIndex);
 				}
 
 				int index = Global.getPlayerShowIndex(indexOrd);
