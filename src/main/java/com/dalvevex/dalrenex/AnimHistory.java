@@ -65,11 +65,11 @@ public class AnimHistory extends AnimAnimation {
                 historyDraw.rectBack.bottom = rectMain.bottom - rectMain.height()/16;
             }
             // One extra row height goes to the title. For example, a back 850 px high with 16 rows
-            // gives ry = 50: a 50 px title plus 16 rows of 50.
-            int ry = historyDraw.rectBack.height()/(historyDraw.rectRow.length+1);
-            int rx = historyDraw.rectBack.width()/historyDraw.rectRow[0].length;
+            // gives rowHeight = 50: a 50 px title plus 16 rows of 50.
+            int rowHeight = historyDraw.rectBack.height()/(historyDraw.rectRow.length+1);
+            int columnWidth = historyDraw.rectBack.width()/historyDraw.rectRow[0].length;
             historyDraw.rectTital.top=historyDraw.rectBack.top;
-            historyDraw.rectTital.bottom=historyDraw.rectBack.top+ry;
+            historyDraw.rectTital.bottom=historyDraw.rectBack.top+rowHeight;
             historyDraw.rectTital.left=historyDraw.rectBack.left;
             historyDraw.rectTital.right=historyDraw.rectBack.right;
             // The exit button is a square the height of the title, set one height in from the
@@ -87,15 +87,15 @@ public class AnimHistory extends AnimAnimation {
                 for (int i = 0; i < historyDraw.rectRow[0].length; i++) {
                     historyDraw.rectRow[j][i] = new Rect();
                     historyDraw.rectRow[j][i].top=y;
-                    historyDraw.rectRow[j][i].bottom=y+ry;
+                    historyDraw.rectRow[j][i].bottom=y+rowHeight;
                     historyDraw.rectRow[j][i].left=x;
-                    historyDraw.rectRow[j][i].right=x+rx;
+                    historyDraw.rectRow[j][i].right=x+columnWidth;
                     // x advances from the unshrunk right edge before the cell is shrunk, so cells
                     // stay evenly spaced with a gap between them.
                     x = historyDraw.rectRow[j][i].right;
                     inflateRect(historyDraw.rectRow[j][i],historyDraw.rectRow[j][i].width()/-5,historyDraw.rectRow[j][i].height()/-5);
                 }
-                y = y + ry;
+                y = y + rowHeight;
             }
         } catch (Exception ex) {
             addError("App091", ex);
