@@ -51,7 +51,7 @@ public class AnimApportions extends AnimMove {
 
 			// 先发牌的玩家
 			BaseCards.StatePlayer firstPlayer = GlobalCards.playerPart;
-			BaseCards.StatePlayer players = firstPlayer;
+			BaseCards.StatePlayer player = firstPlayer;
 
 			// In tarneeb41, one card is first dealt to each of four players, going back through
 			// the deck from index 51 and turning players the other way.
@@ -63,7 +63,7 @@ public class AnimApportions extends AnimMove {
 				// 前4次发牌
 				for (int k = 0; k != 4; k++) {
 					for (int j = 51; j >= 0; j--) {
-						if (BaseCards.cardPlay[j].statePlayer == players
+						if (BaseCards.cardPlay[j].statePlayer == player
 								&& BaseCards.cardPlay[j].stateCard == BaseCards.StateCard.null1) {
 							BaseCards.cardPlay[j].stateCard = BaseCards.StateCard.anim;
 							end[k] = getRectPlayer(j);
@@ -74,7 +74,7 @@ public class AnimApportions extends AnimMove {
 					}
 
 					// 设置下个玩
-					players = BaseCards.dec(players);
+					player = BaseCards.dec(player);
 				}
 
 				for (int i = 0; i < 4; i++) {
@@ -115,7 +115,7 @@ public class AnimApportions extends AnimMove {
 			}
 
 			// The main deal starts with the player after firstPlayer.
-			players = BaseCards.inc(firstPlayer);
+			player = BaseCards.inc(firstPlayer);
 
 			Rect[] rect = new Rect[13];
 			int[] ind = new int[13];
@@ -132,7 +132,7 @@ public class AnimApportions extends AnimMove {
 					int countRect = 0;
 					int countDealt = 0;
 					for (int i = 0; i < 52; i++) {
-						if (BaseCards.cardPlay[i].statePlayer == players
+						if (BaseCards.cardPlay[i].statePlayer == player
 								&& BaseCards.cardPlay[i].stateCard == BaseCards.StateCard.null1) {
 
 							// 发固定牌数
@@ -162,7 +162,7 @@ public class AnimApportions extends AnimMove {
 						BaseCards.cardPlay[ind[i]].stateCard = BaseCards.StateCard.play;
 					}
 
-					players = BaseCards.inc(players);
+					player = BaseCards.inc(player);
 				}
 			}
 
