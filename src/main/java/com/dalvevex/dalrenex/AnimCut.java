@@ -84,10 +84,9 @@ public class AnimCut extends AnimDraw {
             // grow clockwise. 52 × 6.923 ≈ 360, so the cards close the circle.
             double x = Math.sin(Math.toRadians(rotate)) * radius;
             double y = Math.cos(Math.toRadians(rotate)) * radius;
-            int top = rectMain.top;
             cutDraw[i].rotate = (int) rotate;
             cutDraw[i].rect.left = (int) (deltaX + x);
-            cutDraw[i].rect.top = (int) (top + deltaY - y);
+            cutDraw[i].rect.top = (int) (rectMain.top + deltaY - y);
             cutDraw[i].rect.right = (int) (cutDraw[i].rect.left + width);
             cutDraw[i].rect.bottom = (int) (cutDraw[i].rect.top + height);
 
@@ -124,10 +123,9 @@ public class AnimCut extends AnimDraw {
         for (int i = 0; i < cutDraw.length; i++) {
             double x = Math.sin(Math.toRadians(rotate)) * radius;
             double y = Math.cos(Math.toRadians(rotate)) * radius;
-            int top = rectMain.top;
             cutDraw[i].rotate = (int) rotate;
             cutDraw[i].rect.left = (int) (deltaX + x);
-            cutDraw[i].rect.top = (int) (top + deltaY - y);
+            cutDraw[i].rect.top = (int) (rectMain.top + deltaY - y);
             cutDraw[i].rect.right = (int) (cutDraw[i].rect.left + width);
             cutDraw[i].rect.bottom = (int) (cutDraw[i].rect.top + height);
 
