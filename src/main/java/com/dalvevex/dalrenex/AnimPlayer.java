@@ -411,10 +411,9 @@ public class AnimPlayer extends AnimSurmise {
         for (int pp = 0; pp < cardPlayer[player].length; pp++) {
             double sin = Math.sin(Math.toRadians(degree)) * R;
             double cos = Math.cos(Math.toRadians(degree)) * R;
-            int TI = rectMain.top;
             cardPlayer[player][pp].rotate = (int) degree;
             cardPlayer[player][pp].rect.left = (int) (MC + sin);
-            cardPlayer[player][pp].rect.top = (int) (TI + RI - cos);
+            cardPlayer[player][pp].rect.top = (int) (rectMain.top + RI - cos);
             cardPlayer[player][pp].rect.right = (int) (cardPlayer[player][pp].rect.left + cardWidth);
             cardPlayer[player][pp].rect.bottom = (int) (cardPlayer[player][pp].rect.top + cardHeight);
             cardPlayer[player][pp].isHide = true;
