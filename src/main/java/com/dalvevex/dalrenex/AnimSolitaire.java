@@ -1876,7 +1876,7 @@ public class AnimSolitaire extends AnimNetwork {
      */
     private boolean isCorrectCardSolitaire(){
 
-        int countI = 0;
+        int count = 0;
 
         for (int a = 0; a < countType; a++) {
             // Counts filled slots in the first countAbider of each row; any total but 52 means a
@@ -1887,7 +1887,7 @@ public class AnimSolitaire extends AnimNetwork {
                 try {
 
                     if (cards[a][b].num != -1 && cards[a][b].type != -1){
-                        countI = countI + 1;
+                        count = count + 1;
                     }
 
                 }catch (Exception ex){
@@ -1897,7 +1897,7 @@ public class AnimSolitaire extends AnimNetwork {
             }
         }
 
-        if (countI == 52){
+        if (count == 52){
             return true;
         } else {
             return false;
