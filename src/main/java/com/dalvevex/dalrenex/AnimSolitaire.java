@@ -2279,7 +2279,7 @@ public class AnimSolitaire extends AnimNetwork {
 
             ArbClassGame.SolitaireCard card = cards[type][index];
             // The bitmap is looked up before the source slot is cleared below.
-            Bitmap BmpMove = bmpCards[card.type][convertNumber(card.num - 1)];
+            Bitmap bmpMove = bmpCards[card.type][convertNumber(card.num - 1)];
 
             cards[type][index].isView = true;
 
@@ -2290,13 +2290,13 @@ public class AnimSolitaire extends AnimNetwork {
                 moveAnimationCard(cards[type][index].rect,
                         cards[typePos][0].rect,
                         cards[type][index].rect,
-                        BmpMove);
+                        bmpMove);
 
             } else {
                 moveAnimationCard(rectAbiderSolitaire,
                         cards[typePos][0].rect,
                         rectAbiderSolitaire,
-                        BmpMove);
+                        bmpMove);
             }
 
 
