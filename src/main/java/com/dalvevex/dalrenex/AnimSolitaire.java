@@ -44,7 +44,7 @@ public class AnimSolitaire extends AnimNetwork {
      * Depth of the undo ring in cardsHeaped.
      */
     private final int countHeaped = 10;
-    private final int countErrro = 10;
+    private final int countError = 10;
     private int widthCard = 0;
     private int heightCard = 0;
     // Distance a touch must travel before a drag starts
@@ -1947,7 +1947,7 @@ public class AnimSolitaire extends AnimNetwork {
         try {
             soundErrorCard();
             // error is left at -1 on return, so no shake offset outlasts this call.
-            for (int i = 0; i < countErrro; i++){
+            for (int i = 0; i < countError; i++){
                 if (downX == -1){
                     cards[type][index].error = random.nextInt(4);
                 }
