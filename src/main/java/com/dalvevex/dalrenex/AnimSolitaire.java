@@ -556,7 +556,7 @@ public class AnimSolitaire extends AnimNetwork {
         GlobalCards.indexThreadAdd = GlobalCards.indexThreadAdd + 1;
 
 
-        Thread run = new Thread(){
+        Thread threadHandPlay = new Thread(){
             @Override
             public void run() {
                 try {
@@ -647,7 +647,7 @@ public class AnimSolitaire extends AnimNetwork {
             }
         };
 
-        run.start();
+        threadHandPlay.start();
 
     }
 
