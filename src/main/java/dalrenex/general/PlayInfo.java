@@ -132,7 +132,7 @@ public class PlayInfo {
 
     public static boolean importGames(String data, boolean isDraw, boolean isRefreshPlayer) {
         String encodeData, mainData;
-        String onet;
+        String rest;
         int count, i, pos, kindOrd, virsionNow;
         String stage = "";
         // data must not be null. This check runs before the try, so null throws to the caller
@@ -253,23 +253,23 @@ public class PlayInfo {
                 pos = mainData.indexOf(";");
                 // A missing or empty record leaves that history entry as it was.
                 if (pos > 0) {
-                    onet = mainData.substring(0, pos).trim();
+                    rest = mainData.substring(0, pos).trim();
                     mainData = mainData.substring(pos + 1, mainData.length());
                     for (int i2 = 0; i2 < BaseCards.resultHistory[i].result.length; i2++) {
-                        pos = onet.indexOf(",");
-                        BaseCards.resultHistory[i].result[i2] = ArbConvert.StrToInt(onet.substring(0, pos));
-                        onet = onet.substring(pos + 1, onet.length());
+                        pos = rest.indexOf(",");
+                        BaseCards.resultHistory[i].result[i2] = ArbConvert.StrToInt(rest.substring(0, pos));
+                        rest = rest.substring(pos + 1, rest.length());
                     }
-                    pos = onet.indexOf(",");
-                    kindOrd = ArbConvert.StrToInt(onet.substring(0, pos));
-                    onet = onet.substring(pos + 1, onet.length());
+                    pos = rest.indexOf(",");
+                    kindOrd = ArbConvert.StrToInt(rest.substring(0, pos));
+                    rest = rest.substring(pos + 1, rest.length());
 
-                    pos = onet.indexOf(",");
-                    int stateTricksOrd = ArbConvert.StrToInt(onet.substring(0, pos));
-                    onet = onet.substring(pos + 1, onet.length());
+                    pos = rest.indexOf(",");
+                    int stateTricksOrd = ArbConvert.StrToInt(rest.substring(0, pos));
+                    rest = rest.substring(pos + 1, rest.length());
 
-                    pos = onet.indexOf(",");
-                    int statePlayerOrd = ArbConvert.StrToInt(onet.substring(0, pos));
+                    pos = rest.indexOf(",");
+                    int statePlayerOrd = ArbConvert.StrToInt(rest.substring(0, pos));
                     // The three enum fields are stored only after all three have parsed. result[]
                     // above is filled in place instead, so it can be half updated.
                     BaseCards.resultHistory[i].kind = BaseCards.indexKindCard(kindOrd);
@@ -282,34 +282,34 @@ public class PlayInfo {
                 pos = mainData.indexOf(";");
                 if (pos > 0) {
                     stage += "\n07";
-                    onet = mainData.substring(0, pos).trim();
+                    rest = mainData.substring(0, pos).trim();
                     mainData = mainData.substring(pos + 1, mainData.length());
-                    pos = onet.indexOf(",");
-                    int num = ArbConvert.StrToInt(onet.substring(0, pos));
-                    onet = onet.substring(pos + 1, onet.length());
+                    pos = rest.indexOf(",");
+                    int num = ArbConvert.StrToInt(rest.substring(0, pos));
+                    rest = rest.substring(pos + 1, rest.length());
 
-                    pos = onet.indexOf(",");
-                    int ordCard = ArbConvert.StrToInt(onet.substring(0, pos));
-                    onet = onet.substring(pos + 1, onet.length());
+                    pos = rest.indexOf(",");
+                    int ordCard = ArbConvert.StrToInt(rest.substring(0, pos));
+                    rest = rest.substring(pos + 1, rest.length());
 
-                    pos = onet.indexOf(",");
-                    int history = ArbConvert.StrToInt(onet.substring(0, pos));
-                    onet = onet.substring(pos + 1, onet.length());
+                    pos = rest.indexOf(",");
+                    int history = ArbConvert.StrToInt(rest.substring(0, pos));
+                    rest = rest.substring(pos + 1, rest.length());
 
-                    pos = onet.indexOf(",");
-                    int ordHistory = ArbConvert.StrToInt(onet.substring(0, pos));
-                    onet = onet.substring(pos + 1, onet.length());
+                    pos = rest.indexOf(",");
+                    int ordHistory = ArbConvert.StrToInt(rest.substring(0, pos));
+                    rest = rest.substring(pos + 1, rest.length());
 
-                    pos = onet.indexOf(",");
-                    int cardKindOrd = ArbConvert.StrToInt(onet.substring(0, pos));
-                    onet = onet.substring(pos + 1, onet.length());
+                    pos = rest.indexOf(",");
+                    int cardKindOrd = ArbConvert.StrToInt(rest.substring(0, pos));
+                    rest = rest.substring(pos + 1, rest.length());
 
-                    pos = onet.indexOf(",");
-                    int cardPlayerOrd = ArbConvert.StrToInt(onet.substring(0, pos));
-                    onet = onet.substring(pos + 1, onet.length());
+                    pos = rest.indexOf(",");
+                    int cardPlayerOrd = ArbConvert.StrToInt(rest.substring(0, pos));
+                    rest = rest.substring(pos + 1, rest.length());
 
-                    pos = onet.indexOf(",");
-                    int cardStateOrd = ArbConvert.StrToInt(onet.substring(0, pos));
+                    pos = rest.indexOf(",");
+                    int cardStateOrd = ArbConvert.StrToInt(rest.substring(0, pos));
                     // All seven values are parsed before any is stored, so a malformed record
                     // throws without touching this card.
                     cardPlayClass.num = num;
@@ -467,7 +467,7 @@ public class PlayInfo {
         String data = "";
         try {
             data = exportGames();
-            String sql, onet;
+            String sql, rowData;
 
             int indexMax = GlobalCards.con.getValueMax("History", "ID", "PartID = " + GlobalCards.indexParts);
 
@@ -477,16 +477,16 @@ public class PlayInfo {
             // appended after a blank line.
             sql = "select Data from History where PartID = " + GlobalCards.indexParts
                     + " and ID < " + indexMax + " order by ID desc limit 1 ";
-            onet = GlobalCards.con.getValueSQL(sql, "Data", "");
-            if (!onet.equals(""))
-                data += "\n\n" + onet;
+            rowData = GlobalCards.con.getValueSQL(sql, "Data", "");
+            if (!rowData.equals(""))
+                data += "\n\n" + rowData;
 
             indexMax = GlobalCards.con.getValueMax("History", "ID", "PartID = " + GlobalCards.indexParts + " and ID < " + indexMax);
             sql = "select Data from History where PartID = " + GlobalCards.indexParts
                     + " and ID < " + indexMax + " order by ID desc limit 1 ";
-            onet = GlobalCards.con.getValueSQL(sql, "Data", "");
-            if (!onet.equals(""))
-                data += "\n\n" + onet;
+            rowData = GlobalCards.con.getValueSQL(sql, "Data", "");
+            if (!rowData.equals(""))
+                data += "\n\n" + rowData;
 
         } catch (Exception e) {
             GlobalCards.addError("Card089", e);
@@ -534,7 +534,7 @@ public class PlayInfo {
 
     public static boolean importSolitaire(String data, ArbClassGame.SolitaireCard[][] matrix) {
         String encodeData, mainData;
-        String onet;
+        String rest;
         int count, i, j, pos;
         if (data.equals(""))
             return false;
@@ -570,18 +570,18 @@ public class PlayInfo {
 
                     pos = mainData.indexOf(";");
                     if (pos > 0) {
-                        onet = mainData.substring(0, pos).trim();
+                        rest = mainData.substring(0, pos).trim();
                         mainData = mainData.substring(pos + 1, mainData.length());
-                        pos = onet.indexOf(",");
-                        matrix[i][j].type = ArbConvert.StrToInt(onet.substring(0, pos));
-                        onet = onet.substring(pos + 1, onet.length());
+                        pos = rest.indexOf(",");
+                        matrix[i][j].type = ArbConvert.StrToInt(rest.substring(0, pos));
+                        rest = rest.substring(pos + 1, rest.length());
 
-                        pos = onet.indexOf(",");
-                        matrix[i][j].num = ArbConvert.StrToInt(onet.substring(0, pos));
-                        onet = onet.substring(pos + 1, onet.length());
+                        pos = rest.indexOf(",");
+                        matrix[i][j].num = ArbConvert.StrToInt(rest.substring(0, pos));
+                        rest = rest.substring(pos + 1, rest.length());
 
-                        pos = onet.indexOf(",");
-                        matrix[i][j].isView = ArbConvert.StrToInt(onet.substring(0, pos)) == 1;
+                        pos = rest.indexOf(",");
+                        matrix[i][j].isView = ArbConvert.StrToInt(rest.substring(0, pos)) == 1;
                     }
                 }
             return true;
