@@ -83,44 +83,44 @@ public class TarnnebStatistics extends BasePlay {
 
                 //***** Najvyssia karta z masteru *****************************************
                 int iResultUp = -1;
-                int iPlayerNow = -1;
+                int iWinCard = -1;
                 for (int i = 0; i < 4; i++) {
                     // iResultUp starts at -1, so any trump with num 0 or more qualifies. Strict >
                     // keeps the earlier slot on equal num.
                     if (cardResultTmp[i].kind == masterCard && cardResultTmp[i].num > iResultUp) {
                         iResultUp = cardResultTmp[i].num;
-                        iPlayerNow = i;
+                        iWinCard = i;
                     }
                 }
 
                 //***** Najvyssia karta z tej farby, ktorou zacal *****************************************
-                if (iPlayerNow == -1) {
+                if (iWinCard == -1) {
                     // Only reached when nobody played masterCard, so iResultUp is still -1 here.
                     for (int i = 0; i < 4; i++) {
                         if (cardResultTmp[i].kind == iKindFirst && cardResultTmp[i].num > iResultUp) {
                             iResultUp = cardResultTmp[i].num;
-                            iPlayerNow = i;
+                            iWinCard = i;
                         }
                     }
                 }
 
                 // Slot 0 always matches the led kind, so this stays -1 only when the matching nums
                 // are -1 or lower.
-                if (iPlayerNow != -1) {
+                if (iWinCard != -1) {
                     addMesProcess(sMesStat01);
 
                     // A statePlayer outside player0..player3 still becomes playerNow below, but no
                     // trick is added to anyone.
-                    if (cardResultTmp[iPlayerNow].statePlayer == BaseCards.StatePlayer.player0) {
+                    if (cardResultTmp[iWinCard].statePlayer == BaseCards.StatePlayer.player0) {
                         resultNow[0].all++;
-                    } else if (cardResultTmp[iPlayerNow].statePlayer == BaseCards.StatePlayer.player1) {
+                    } else if (cardResultTmp[iWinCard].statePlayer == BaseCards.StatePlayer.player1) {
                         resultNow[1].all++;
-                    } else if (cardResultTmp[iPlayerNow].statePlayer == BaseCards.StatePlayer.player2) {
+                    } else if (cardResultTmp[iWinCard].statePlayer == BaseCards.StatePlayer.player2) {
                         resultNow[2].all++;
-                    } else if (cardResultTmp[iPlayerNow].statePlayer == BaseCards.StatePlayer.player3) {
+                    } else if (cardResultTmp[iWinCard].statePlayer == BaseCards.StatePlayer.player3) {
                         resultNow[3].all++;
                     }
-                    TarnnebGlobal.playerNow = cardResultTmp[iPlayerNow].statePlayer;
+                    TarnnebGlobal.playerNow = cardResultTmp[iWinCard].statePlayer;
 
                     addMesProcess("mathResult: " + text1(TarnnebGlobal.playerNow));
                     return true;
