@@ -32,7 +32,7 @@ public class KingComputer extends DiamondsComputer {
     /**
      * Index of hearts in cardInfo, set from ord(KindCard.hearts) on every call.
      */
-    private int trp;
+    private int heartsOrd;
     private StatePlayer uStateKing;
     /**
      * Shared scratch suit. getNotHaveCardEnemy() and getMathRandomCard() overwrite it, so code
@@ -598,8 +598,8 @@ public class KingComputer extends DiamondsComputer {
                                         }
                                         if (vEnable12) {
                                             // Same count test as the one before Ki0008, but it
-                                            // reads cardInfo[trp].count instead of GetCountKind.
-                                            if ((vCountHeart >= 3 || cardInfo[trp].count % 2 < vCountHeart)
+                                            // reads cardInfo[heartsOrd].count instead of GetCountKind.
+                                            if ((vCountHeart >= 3 || cardInfo[heartsOrd].count % 2 < vCountHeart)
                                                     && (vIndex = getMaxCard(uStateKing, KindCard.hearts, false, 10)) != -1) {
                                                 addMesKing("Ki0080");
                                                 return vIndex;
@@ -662,8 +662,8 @@ public class KingComputer extends DiamondsComputer {
             }
             if (vEnable12) {
                 // Same count test as the one before Ki0008. It fails only when vCountHeart is 1
-                // and cardInfo[trp].count is odd.
-                if ((vCountHeart >= 3 || cardInfo[trp].count % 2 < vCountHeart)) {
+                // and cardInfo[heartsOrd].count is odd.
+                if ((vCountHeart >= 3 || cardInfo[heartsOrd].count % 2 < vCountHeart)) {
                     vIndex = getMaxCard(uStateKing, KindCard.hearts, false, 10);
                     if (vIndex != -1) {
                         if (isKindPlay(uStateKing, cardPlay[vIndex].kind)) {
@@ -1228,7 +1228,7 @@ public class KingComputer extends DiamondsComputer {
             } else {
                 vKindPlay = KindCard.none;
             }
-            trp = ord(KindCard.hearts);
+            heartsOrd = ord(KindCard.hearts);
             sData += "\n03";
             vCountHeart = 0;
             vEnableKing = false;
