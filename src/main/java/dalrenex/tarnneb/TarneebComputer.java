@@ -21,7 +21,7 @@ public class TarneebComputer extends TarnnebStatistics {
     private KindCard vKindPlay;
     private int vKindPlayIndex;
     private OrderCenter orderCenter;
-    private int tar;
+    private int masterOrd;
     private KindCard vHoldKind;
     private KindCard k;
     private KindCard vKind01;
@@ -203,7 +203,7 @@ public class TarneebComputer extends TarnnebStatistics {
         // qualifying kind always replaces it.
         vHoldCount = 14;
         for (int i = 0; i < cardInfo.length; i++) {
-            if (tar != i) {
+            if (masterOrd != i) {
                 // some enemy has not yet shown out of this kind
                 if ((copartnerState(this.statePlayer) != StatePlayer.player0 && this.statePlayer != StatePlayer.player0 && !this.cardInfo[i].historyPlayer0)
                         || (copartnerState(this.statePlayer) != StatePlayer.player1 && this.statePlayer != StatePlayer.player1 && !this.cardInfo[i].historyPlayer1)
@@ -362,12 +362,12 @@ public class TarneebComputer extends TarnnebStatistics {
             if (isPlayMe()) {
                 addMesProcess("ضمان اكثر من خمسة", true);
                 addMesProcess("play0: 0000");
-                addMesProcess("tar: " + Integer.toString(tar));
+                addMesProcess("tar: " + Integer.toString(masterOrd));
                 // This test and the next both look at the trump kind's count: 5 or more here,
                 // strictly more than 5 below. A count of exactly 5 therefore only reaches this
                 // step.
-                if (cardInfo[tar].count >= 5) {
-                    if (cardInfo[tar].card12 && cardInfo[tar].card11) {
+                if (cardInfo[masterOrd].count >= 5) {
+                    if (cardInfo[masterOrd].card12 && cardInfo[masterOrd].card11) {
                         addMesProcess("play0: 0001");
                         vIndex = getMaxCard(statePlayer, masterCard, true);
                         if (vIndex != -1) {
@@ -378,8 +378,8 @@ public class TarneebComputer extends TarnnebStatistics {
                 }
                 addMesProcess("play0: 0002");
 
-                if (cardInfo[tar].count > 5) {
-                    if (cardInfo[tar].card12 && cardInfo[tar].card11) {
+                if (cardInfo[masterOrd].count > 5) {
+                    if (cardInfo[masterOrd].card12 && cardInfo[masterOrd].card11) {
                         // vIndex is computed before the level check. When isLevelHigh is false the
                         // index is dropped and the next step computes its own.
                         vIndex = getMaxCard(statePlayer, masterCard);
@@ -393,8 +393,8 @@ public class TarneebComputer extends TarnnebStatistics {
                 }
                 addMesProcess("play0: 01");
 
-                if (cardInfo[tar].count > 5) {
-                    if (cardInfo[tar].card12 && (cardInfo[tar].card11 || cardInfo[tar].card10)) {
+                if (cardInfo[masterOrd].count > 5) {
+                    if (cardInfo[masterOrd].card12 && (cardInfo[masterOrd].card11 || cardInfo[masterOrd].card10)) {
                         // As above, but gated on isLevelMedium.
                         vIndex = getMaxCard(statePlayer, masterCard);
                         if (ArbSettingGame.isLevelMedium()) {
@@ -408,8 +408,8 @@ public class TarneebComputer extends TarnnebStatistics {
                 addMesProcess("play0: 02");
 
 
-                if (cardInfo[tar].count > 5) {
-                    if (!cardInfo[tar].card12 || !cardInfo[tar].card11) {
+                if (cardInfo[masterOrd].count > 5) {
+                    if (!cardInfo[masterOrd].card12 || !cardInfo[masterOrd].card11) {
                         vIndex = getMediumCard(statePlayer, masterCard);
                         if (vIndex != -1) {
                             addMesProcess(sMesCr0004, true);
@@ -640,7 +640,7 @@ public class TarneebComputer extends TarnnebStatistics {
             // With a trump historyPlayCount of 0 and checkTarneebPlay true, the top trump is led
             // only when getCountBigCard finds no bigger card for its num; otherwise a medium trump
             // is led.
-            if (cardInfo[tar].historyPlayCount == 0 && checkTarneebPlay(statePlayer)) {
+            if (cardInfo[masterOrd].historyPlayCount == 0 && checkTarneebPlay(statePlayer)) {
                 vIndex = getMaxCard(statePlayer, masterCard);
                 if (vIndex != -1 && getCountBigCard(masterCard, cardPlay[vIndex].num) == 0) {
                     addMesProcess(sMesCr0137, true);
@@ -1739,7 +1739,7 @@ public class TarneebComputer extends TarnnebStatistics {
             orderCenter = getOrderCenter();
 
             // A fresh four-entry array is built on every call, so nothing carries over from the
-            // previous decision. The play methods index it with ord(kind) and with tar, so it is
+            // previous decision. The play methods index it with ord(kind) and with masterOrd, so it is
             // handed to getCardInfo before any of them runs.
             this.cardInfo = new BasePlay.CardInfo[4];
             for (int i = 0; i < this.cardInfo.length; i++) {
@@ -1764,9 +1764,9 @@ public class TarneebComputer extends TarnnebStatistics {
             }
 
             err += ",04";
-            // tar must be set before the play methods run, since play0 and getMinCountEnemy index
+            // masterOrd must be set before the play methods run, since play0 and getMinCountEnemy index
             // cardInfo with it.
-            tar = ord(masterCard);
+            masterOrd = ord(masterCard);
             // orderCenter.order picks the handler for this seat's position, 0 to 3. Any other
             // value leaves vIndex at -1, so only the fallbacks below decide.
             if (orderCenter.order == 0) {
