@@ -580,31 +580,31 @@ public class BaseCards {
 			for (int i = 0; i < isset.length; i++) {
 				isset[i] = false;
 			}
-			int xcount = -1;
-			int ycount = -1;
+			int slot = -1;
+			int kindOrd = -1;
 			int num = 0;
 			boolean bOk = true;
 			while (bOk) {
 				num = random.nextInt(52);
 				if (!isset[num]) {
 					isset[num] = true;
-					ycount = BaseCards.ord(KindCard.club);
+					kindOrd = BaseCards.ord(KindCard.club);
 					// A value 0..51 splits into a suit index and a rank 0..12, e.g. 30 becomes
 					// rank 4 of suit index 2 (spades) after two subtractions.
 					while (num > 12) {
 						num -= 13;
-						ycount++;
+						kindOrd++;
 					}
-					xcount++;
-					if (cardPlay[xcount] == null) {
-						cardPlay[xcount] = new CardPlay();
+					slot++;
+					if (cardPlay[slot] == null) {
+						cardPlay[slot] = new CardPlay();
 					}
-					cardPlay[xcount].statePlayer = StatePlayer.none;
-					cardPlay[xcount].kind = BaseCards.indexKindCard(ycount);
-					cardPlay[xcount].num = num;
-					cardPlay[xcount].stateCard = StateCard.none;
-					cardPlay[xcount].ord = 0;
-					cardPlay[xcount].isView = false;
+					cardPlay[slot].statePlayer = StatePlayer.none;
+					cardPlay[slot].kind = BaseCards.indexKindCard(kindOrd);
+					cardPlay[slot].num = num;
+					cardPlay[slot].stateCard = StateCard.none;
+					cardPlay[slot].ord = 0;
+					cardPlay[slot].isView = false;
 				}
 
 				// Rescans all 52 flags after every draw; the loop stops only when none are left
@@ -665,7 +665,7 @@ public class BaseCards {
 	}
 
 	public static void cutCards1(int m_index, int m_count) {
-		int xcount = 0;
+		int countDealt = 0;
 		try {
 			for (int i = 0; i < cardPlay.length; i++) {
 				cardPlay[i].statePlayer = StatePlayer.none;
@@ -687,16 +687,16 @@ public class BaseCards {
 			bExit: while (true) {
 				// The last round shrinks so the total lands on exactly 52, e.g. m_count 5 gives
 				// rounds of 20, 20 and then 12 (3 each). Since 52 is a multiple of 4 the remainder
-				// always divides evenly; m_count must be at least 1 for xcount to reach 52.
-				if (xcount + m_count * 4 > 52) {
-					m_count = (52 - xcount) / 4;
+				// always divides evenly; m_count must be at least 1 for countDealt to reach 52.
+				if (countDealt + m_count * 4 > 52) {
+					m_count = (52 - countDealt) / 4;
 				}
 				m_index = cutCardsPlayer(m_index, m_count, StatePlayer.player0);
 				m_index = cutCardsPlayer(m_index, m_count, StatePlayer.player1);
 				m_index = cutCardsPlayer(m_index, m_count, StatePlayer.player2);
 				m_index = cutCardsPlayer(m_index, m_count, StatePlayer.player3);
-				xcount += m_count * 4;
-				if (xcount == 52)
+				countDealt += m_count * 4;
+				if (countDealt == 52)
 					break bExit;
 			}
 		} catch (Exception err) {
