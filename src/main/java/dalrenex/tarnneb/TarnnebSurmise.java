@@ -238,15 +238,15 @@ public class TarnnebSurmise extends BasePlay{
     }
 
     /**
-     * Estimated tricks from every suit except index not. For example, a suit with bigNum 3 adds 5
+     * Estimated tricks from every suit except index skipIndex. For example, a suit with bigNum 3 adds 5
      * when it has 6 cards and 3 when it has 4.
      */
-    private int getResultCard(int not)
+    private int getResultCard(int skipIndex)
     {
         int result = 0;
         for (int i = 0; i < cardInfo.length; i++)
         {
-            if (not != i) {
+            if (skipIndex != i) {
                 if (cardInfo[i].bigSum == 5)
                 {
                     result += cardInfo[i].count;
