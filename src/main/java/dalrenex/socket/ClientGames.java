@@ -292,8 +292,7 @@ public class ClientGames {
 
     private void moveToCenterAnim(String content) {
         try {
-            int surmise = ArbConvert.StrToInt(content);
-            BaseCards.mangCard.setMoveToCenter(surmise);
+            BaseCards.mangCard.setMoveToCenter(ArbConvert.StrToInt(content));
         } catch (Exception ex) {
             GlobalCards.addError(Meg.Error021, ex);
         }
@@ -301,8 +300,7 @@ public class ClientGames {
 
     private void startAnimCenter(String content) {
         try {
-            int surmise = ArbConvert.StrToInt(content);
-            BaseCards.mangCard.setStartAnimCenter(BaseCards.indexStatePlayer(surmise));
+            BaseCards.mangCard.setStartAnimCenter(BaseCards.indexStatePlayer(ArbConvert.StrToInt(content)));
         } catch (Exception ex) {
             GlobalCards.addError(Meg.Error021, ex);
         }
