@@ -119,8 +119,7 @@ public class ArbDbInternet {
 			for (int i=1; i<254; i++) {
 				String ipPort=ipStr+"."+i;
 
-				boolean flag=InetAddress.getByName(ipPort).isReachable(timeOutReached);
-				if (flag) {
+				if (InetAddress.getByName(ipPort).isReachable(timeOutReached)) {
 					if (ArbInternet.checkOpenPort(activity,ipPort,port)) {
 						return ipPort;
 					}
