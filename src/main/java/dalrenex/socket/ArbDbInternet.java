@@ -100,14 +100,14 @@ public class ArbDbInternet {
 			String ipStr;
 			int point=ip.indexOf(".");
 			if (point>0) {
-				int a=ip.length()-1;
-				String b;
+				int lastDot=ip.length()-1;
+				String ch;
 				while (true) {
-					b=ip.substring(a,a+1);
-					if (b.equals(".")) break;
-					a=a-1;
+					ch=ip.substring(lastDot,lastDot+1);
+					if (ch.equals(".")) break;
+					lastDot=lastDot-1;
 				}
-				ipStr=ip.substring(0,a);
+				ipStr=ip.substring(0,lastDot);
 			}
 			else {
 				if (showError) return "Error01: ";
