@@ -258,7 +258,7 @@ public class ServerGames {
 
             ValuePlay vp=getValuePlay(data);
             if(vp.player!=BaseCards.StatePlayer.none){
-                boolean flag=true;
+                boolean allSurmised=true;
                 if(BaseCards.typePlay== BaseCards.TypePlay.trex){
                     BaseCards.stateTricks=BaseCards.indexStateTricks(vp.value);
                     BaseCards.isPlayTricks[vp.value]=true;
@@ -268,9 +268,9 @@ public class ServerGames {
                     BaseCards.surmise[BaseCards.ord(vp.player)].value1=vp.value;
                     for(int i=0;i<BaseCards.surmise.length;i++){
                         if(BaseCards.surmise[i].value1==0)
-                            flag=false;
+                            allSurmised=false;
                     }
-                    if(flag)
+                    if(allSurmised)
                         BaseCards.autoSurmise(vp.player);
                     else
                         BaseCards.mangCard.setSurmiseThread(vp.player);
