@@ -180,22 +180,22 @@ public class ClientGames {
      */
     private void setIndexPlayer() {
         try {
-            boolean[] vs = new boolean[3];
+            boolean[] freeSeats = new boolean[3];
             for (int i = 0; i < 3; i++)
-                vs[i] = true;
+                freeSeats[i] = true;
             ArbDbCursor cr = null;
             try {
                 cr = clientSQL.rawQuery("select ID from State");
                 cr.moveToFirst();
                 while (!cr.isAfterLast()) {
-                    vs[cr.getInt("ID") - 1] = false;
+                    freeSeats[cr.getInt("ID") - 1] = false;
                     cr.moveToNext();
                 }
             } finally {
                 if (cr != null)
                     cr.close();
             }
-            BaseCards.mangCard.setSocketPlayer(vs);
+            BaseCards.mangCard.setSocketPlayer(freeSeats);
             BaseCards.mangCard.setViewAds(false, false);
         } catch (Exception ex) {
             GlobalCards.addError(Meg.Error015, ex);
