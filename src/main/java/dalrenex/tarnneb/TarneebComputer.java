@@ -198,7 +198,7 @@ public class TarneebComputer extends TarnnebStatistics {
      * leaves the lowest count found in vHoldCount (14 if none).
      */
     private KindCard getMinCountEnemy(boolean isEmpty) {
-        KindCard k1 = KindCard.none;
+        KindCard minKind = KindCard.none;
         // 14 is above the 13 cards one kind holds in a 52-card deck of four kinds, so the first
         // qualifying kind always replaces it.
         vHoldCount = 14;
@@ -214,21 +214,21 @@ public class TarneebComputer extends TarnnebStatistics {
                             continue;
                         }
                         this.vHoldCount = this.cardInfo[i].count;
-                        k1 = indexKindCard(i);
+                        minKind = indexKindCard(i);
                     }
                 }
             }
         }
-        return k1;
+        return minKind;
     }
 
     /**
      * This counts how many of the two neighbouring seats, dec and inc of this seat, have the
-     * history flag set for kind k1, so the result is 0, 1 or 2. The callers test it for == 0, > 0
+     * history flag set for the given kind, so the result is 0, 1 or 2. The callers test it for == 0, > 0
      * and == 2.
      */
-    private int getHaveNumber(KindCard k1) {
-        int type = ord(k1);
+    private int getHaveNumber(KindCard kind) {
+        int type = ord(kind);
         int count = 0;
         if (this.cardInfo[type].historyPlayer0 && (dec(this.statePlayer) == StatePlayer.player0 || inc(this.statePlayer) == StatePlayer.player0))
             count++;
@@ -272,16 +272,16 @@ public class TarneebComputer extends TarnnebStatistics {
     private int getMathRandomCard() {
         int vCount = cardInfo[ord(masterCard)].count;
         int tmpIndex = -1;
-        KindCard k1;
+        KindCard kind;
 
         if (vCount > 0) {
-            k1 = getCountSmartMin(cardInfo, false);
+            kind = getCountSmartMin(cardInfo, false);
         } else {
-            k1 = getCountMax(cardInfo);
+            kind = getCountMax(cardInfo);
         }
 
-        if (k1 != KindCard.none) {
-            tmpIndex = getMinCard(statePlayer, k1);
+        if (kind != KindCard.none) {
+            tmpIndex = getMinCard(statePlayer, kind);
         }
 
         if (tmpIndex == -1) {
