@@ -45,26 +45,26 @@ public class GlobalCards extends ArbGlobalGame {
         if (playerShow == BaseCards.StatePlayer.player0) {
             return player;
         } else if (playerShow == BaseCards.StatePlayer.player1) {
-            int player1_1 = player + 1;
-            return player1_1 <= ConstCards.player3ID ? player1_1 : 0;
+            int seat = player + 1;
+            return seat <= ConstCards.player3ID ? seat : 0;
         } else if (playerShow == BaseCards.StatePlayer.player2) {
-            int player2_1 = player + 1;
-            if (player2_1 > ConstCards.player3ID) {
-                player2_1 = 0;
+            int seat = player + 1;
+            if (seat > ConstCards.player3ID) {
+                seat = 0;
             }
-            player2_1++;
-            return player2_1 <= ConstCards.player3ID ? player2_1 : 0;
+            seat++;
+            return seat <= ConstCards.player3ID ? seat : 0;
         } else if (playerShow == BaseCards.StatePlayer.player3) {
-            int player3_1 = player + 1;
-            if (player3_1 > ConstCards.player3ID) {
-                player3_1 = 0;
+            int seat = player + 1;
+            if (seat > ConstCards.player3ID) {
+                seat = 0;
             }
-            player3_1++;
-            if (player3_1 > ConstCards.player3ID) {
-                player3_1 = 0;
+            seat++;
+            if (seat > ConstCards.player3ID) {
+                seat = 0;
             }
-            player3_1++;
-            return player3_1 <= ConstCards.player3ID ? player3_1 : 0;
+            seat++;
+            return seat <= ConstCards.player3ID ? seat : 0;
         }
         // For a playerShow outside player0 to player3, such as none, the seat is returned
         // unchanged.
@@ -83,26 +83,26 @@ public class GlobalCards extends ArbGlobalGame {
         if (playerShow == BaseCards.StatePlayer.player0) {
             return player;
         } else if (playerShow == BaseCards.StatePlayer.player1) {
-            int player1_1 = player - 1;
-            return player1_1 >= 0 ? player1_1 : ConstCards.player3ID;
+            int seat = player - 1;
+            return seat >= 0 ? seat : ConstCards.player3ID;
         } else if (playerShow == BaseCards.StatePlayer.player2) {
-            int player2_1 = player - 1;
-            if (player2_1 < 0) {
-                player2_1 = ConstCards.player3ID;
+            int seat = player - 1;
+            if (seat < 0) {
+                seat = ConstCards.player3ID;
             }
-            player2_1--;
-            return player2_1 >= 0 ? player2_1 : ConstCards.player3ID;
+            seat--;
+            return seat >= 0 ? seat : ConstCards.player3ID;
         } else if (playerShow == BaseCards.StatePlayer.player3) {
-            int player3_1 = player - 1;
-            if (player3_1 < 0) {
-                player3_1 = ConstCards.player3ID;
+            int seat = player - 1;
+            if (seat < 0) {
+                seat = ConstCards.player3ID;
             }
-            player3_1--;
-            if (player3_1 < 0) {
-                player3_1 = ConstCards.player3ID;
+            seat--;
+            if (seat < 0) {
+                seat = ConstCards.player3ID;
             }
-            player3_1--;
-            return player3_1 >= 0 ? player3_1 : ConstCards.player3ID;
+            seat--;
+            return seat >= 0 ? seat : ConstCards.player3ID;
         }
         return player;
     }
